@@ -21,9 +21,9 @@ public enum ToppingType implements StringRepresentable {
         this.name = name;
     }
     /**
-     * Apples and sweet berries are accepted as they are. Any other item needs the cake decoration
-     * component, or it returns "err" at once. The shears check is reached only after that gate,
-     * and a decorated stack of an unlisted item also gives "err".
+     * Shears give "none". Apples and sweet berries are accepted as they are. Any other item needs
+     * the cake decoration component, or it returns "err" at once, and a decorated stack of an
+     * unlisted item also gives "err".
      */
     public static String getTypeFromItem(ItemStack stack) {
         if (stack.isEmpty()) {
@@ -32,14 +32,14 @@ public enum ToppingType implements StringRepresentable {
 
         Item item = stack.getItem();
 
+        if (stack.is(Items.SHEARS)) {
+            return "none";
+        }
+
         boolean hasDecorationComp = stack.has(ModComps.CAKE_DECORATION.get());
 
         if(!(hasDecorationComp) && !(stack.is(Items.SWEET_BERRIES)) && !(stack.is(Items.APPLE))) {
             return "err";
-        }
-
-        if (stack.is(Items.SHEARS)) {
-            return "none";
         }
 
         if (stack.is(ModItems.SPRINKLES.get())) return "sprinkle";

@@ -15,6 +15,7 @@ import net.alnevan.csweetcakes.data.Cake.CakeData;
 import net.alnevan.csweetcakes.data.Cake.CakeType;
 import net.alnevan.csweetcakes.data.Cake.FrostingStyle;
 import net.alnevan.csweetcakes.data.Cake.FrostingType;
+import net.alnevan.csweetcakes.data.Cake.ToppingType;
 import net.alnevan.csweetcakes.data.ModComps;
 
 @SuppressWarnings("ALL")

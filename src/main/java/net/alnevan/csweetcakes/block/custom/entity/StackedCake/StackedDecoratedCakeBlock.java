@@ -392,7 +392,7 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
                 if (data != null) {
                     String rawCandle = data.candleType().toLowerCase().replace("minecraft:", "");
                     ResourceLocation candleId = ResourceLocation.parse(
-                            rawCandle.endsWith("_candle") ? rawCandle : rawCandle + "_candle"
+                            rawCandle.endsWith("candle") ? rawCandle : rawCandle + "_candle"
                     );
                     @SuppressWarnings("null")
                     Item candleItem = BuiltInRegistries.ITEM.get(candleId);
