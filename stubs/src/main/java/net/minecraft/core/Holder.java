@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Holder: a reference to a (registered) value.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+
+    static <T> Holder<T> direct(T value) { return () -> value; }
+
+    /** A holder for a registry entry with its key. */
+    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {}
+}
