@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerTrades: trade listings by profession and level (the farmer's, with an emeralds-for-cake listing).
+// Stand-in for Minecraft's VillagerTrades: trade listings by profession and level (the farmer's, with an emeralds-for-cake listing, and a butcher's).
 package net.minecraft.world.entity.npc;
 
 import java.util.ArrayList;
@@ -23,6 +23,9 @@ public class VillagerTrades {
         farmer.put(2, new ArrayList<>(List.of(new EmeraldForItems(Items.SUGAR, 10, 16, 10))));
         farmer.put(3, new ArrayList<>(List.of(new ItemsForEmeralds(Items.CAKE, 1, 1, 12, 5), new EmeraldForItems(Items.EGG, 16, 16, 20))));
         TRADES.put(VillagerProfession.FARMER, farmer);
+        Map<Integer, List<ItemListing>> butcher = new LinkedHashMap<>();
+        butcher.put(1, new ArrayList<>(List.of(new EmeraldForItems(Items.SWEET_BERRIES, 10, 12, 2))));
+        TRADES.put(new VillagerProfession("butcher"), butcher);
     }
 
     public interface ItemListing {

@@ -11,7 +11,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -28,9 +27,6 @@ public class SweetBerryBushBlock extends BushBlock {
     @Override protected MapCodec<? extends SweetBerryBushBlock> codec() { return simpleCodec(SweetBerryBushBlock::new); }
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
 
-    /** The item picked from a ripe bush; a subclass may pick another. */
-    protected ItemLike getHarvestItem() { return Items.SWEET_BERRIES; }
-
     @Override protected boolean isRandomlyTicking(BlockState state) { return state.getValue(AGE) < 3; }
     @Override protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         int age = state.getValue(AGE);
@@ -41,7 +37,7 @@ public class SweetBerryBushBlock extends BushBlock {
     @Override protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         int age = state.getValue(AGE);
         if (age < 2) return InteractionResult.PASS;
-        popResource(level, pos, new ItemStack(getHarvestItem(), 1 + level.random.nextInt(2) + (age == 3 ? 1 : 0)));
+        popResource(level, pos, new ItemStack(Items.SWEET_BERRIES, 1 + level.random.nextInt(2) + (age == 3 ? 1 : 0)));
         level.playSound(null, pos, SoundEvents.SWEET_BERRY_BUSH_PICK_BERRIES, SoundSource.BLOCKS, 1.0F, 0.8F + level.random.nextFloat() * 0.4F);
         BlockState picked = state.setValue(AGE, 1);
         level.setBlock(pos, picked, UPDATE_CLIENTS);

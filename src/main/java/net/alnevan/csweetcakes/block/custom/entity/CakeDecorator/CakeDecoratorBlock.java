@@ -67,9 +67,12 @@ public class CakeDecoratorBlock extends BaseEntityBlock {
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-        // Only drop the contents when the block goes, not when HAS_CAKE flips.
+        // Only drop the inputs when the block goes, not when HAS_CAKE flips. The result slot holds
+        // only a preview of the inputs, so dropping it too would give a free cake.
         if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof CakeDecoratorBE be) {
-            Containers.dropContents(level, pos, be.getContainer());
+            for (int i = 0; i < CakeDecoratorMenu.RESULT_SLOT; i++) {
+                Containers.dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), be.getContainer().getItem(i));
+            }
         }
         super.onRemove(state, level, pos, newState, movedByPiston);
     }
