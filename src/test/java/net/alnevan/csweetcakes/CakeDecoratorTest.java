@@ -264,6 +264,7 @@ class CakeDecoratorTest extends GameTestBase {
         RenderLog.screen(left + 70, top + 56);
         List<RenderLog.Draw> blits = RenderLog.of("blit");
         assertEquals("csweetcakes:textures/gui/cake_decorator.png", blits.get(0).what());
+        assertTrue(RenderLog.names("text").contains("Cake Decorator"));
         assertEquals(List.of("csweetcakes:potion_sprite"), RenderLog.names("sprite"));
         assertEquals(List.of("Full Style"), RenderLog.names("tooltip"));
         assertArrayEquals(new int[] {left + 67, top + 35, 10, 16, 16, 16}, blits.get(2).args(), "drip selected");

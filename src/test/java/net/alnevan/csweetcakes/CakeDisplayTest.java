@@ -58,6 +58,8 @@ class CakeDisplayTest extends GameTestBase {
     }
 
     void placeDisplay(ItemStack stack) { use(player, stack, false); }
+    static ItemStack display() { return new ItemStack(ModBlocks.CAKE_DISPLAY.get()); }
+    static ItemStack lock() { return new ItemStack(ModItems.METAL_LOCK.get()); }
 
     BlockState state() { return level.getBlockState(POS); }
     CakeDisplayBE be() { return (CakeDisplayBE) level.getBlockEntity(POS); }
@@ -75,23 +77,23 @@ class CakeDisplayTest extends GameTestBase {
 
     /** A display holding CAKE, locked by the player. */
     void lockedCakeDisplay() {
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         use(player, cake(CAKE), false);
-        use(player, new ItemStack(ModItems.METAL_LOCK.get()), false);
+        use(player, lock(), false);
     }
 
     void ticks(int n) { for (int i = 0; i < n; i++) server.tick(); }
 
     @Test
     void cakeGoesInAndPlacedStackHoldsCake() {
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         assertTrue(use(player, cake(CAKE), false).isEmpty());
         assertTrue(state().getValue(CakeDisplayBlock.HAS_CAKE));
         assertEquals(CakeType.CHOCOLATE, state().getValue(CakeDisplayBlock.CAKE_TYPE));
         assertEquals(CAKE, be().getCakeData());
 
         level = server.newWorld();
-        ItemStack display = new ItemStack(ModBlocks.CAKE_DISPLAY.get());
+        ItemStack display = display();
         display.set(ModComps.CAKE_DATA.get(), CAKE);
         placeDisplay(display);
         assertEquals(CakeType.CHOCOLATE, state().getValue(CakeDisplayBlock.CAKE_TYPE));
@@ -100,7 +102,7 @@ class CakeDisplayTest extends GameTestBase {
 
     @Test
     void plainUseShowsNameCrouchTakesCakeLockedRefuses() {
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         use(player, cake(CAKE), false);
         use(player, ItemStack.EMPTY, false);
         Component bar = player.actionBar().getLast();
@@ -112,7 +114,7 @@ class CakeDisplayTest extends GameTestBase {
         assertEquals(CAKE, player.getInventory().items.getFirst().get(ModComps.CAKE_DATA.get()));
 
         use(player, player.getInventory().items.getFirst(), false);
-        use(player, new ItemStack(ModItems.METAL_LOCK.get()), false);
+        use(player, lock(), false);
         use(player, ItemStack.EMPTY, true);
         assertEquals("This display is locked!", lastBar(player));
         assertTrue(state().getValue(CakeDisplayBlock.HAS_CAKE));
@@ -120,15 +122,15 @@ class CakeDisplayTest extends GameTestBase {
 
     @Test
     void metalLockLocksOnce() {
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
-        assertTrue(use(player, new ItemStack(ModItems.METAL_LOCK.get()), false).isEmpty());
+        placeDisplay(display());
+        assertTrue(use(player, lock(), false).isEmpty());
         assertTrue(locked());
         assertEquals(player.getUUID().toString(), be().getLockerUUID());
         assertEquals("Display locked.", lastBar(player));
         assertTrue(player.getAdvancements().completed().contains(ResourceLocation.fromNamespaceAndPath("csweetcakes", "display_locked")));
 
         player.setGameMode(GameType.CREATIVE);
-        assertFalse(use(player, new ItemStack(ModItems.METAL_LOCK.get()), false).isEmpty());
+        assertFalse(use(player, lock(), false).isEmpty());
         assertEquals("Display is already locked!", lastBar(player));
     }
 
@@ -144,10 +146,10 @@ class CakeDisplayTest extends GameTestBase {
         assertEquals(new UUID(0, 0), ((KeyItem) otherKey.getItem()).getUUID(otherKey));
         assertTrue(other.actionBar().isEmpty());
 
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         use(player, key, false);
         assertEquals("This display is not locked.", lastBar(player));
-        use(player, new ItemStack(ModItems.METAL_LOCK.get()), false);
+        use(player, lock(), false);
         use(other, key(other), false);
         assertEquals("Wrong key!", lastBar(other));
         assertTrue(locked());
@@ -205,10 +207,10 @@ class CakeDisplayTest extends GameTestBase {
 
     @Test
     void rendererDrawsPlateLockAndCakeLayers() {
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         assertEquals(List.of("csweetcakes:block/cake_display"), models());
         use(player, cake(CAKE), false);
-        use(player, new ItemStack(ModItems.METAL_LOCK.get()), false);
+        use(player, lock(), false);
         assertEquals(List.of("csweetcakes:block/cake_display_lock", "csweetcakes:block/cakes/chocolate_cake",
                 "csweetcakes:block/cakes/frostingstyles/drip/vanilla/slice0", "csweetcakes:block/cakes/toppings/strawberry/strawberry"), models());
     }
@@ -234,7 +236,7 @@ class CakeDisplayTest extends GameTestBase {
 
     @Test
     void cakeTypeTablesOnUseAndPlacement() {
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         CakeData red = new CakeData("none", "none", "none", List.of(), false, false, "Red_Velvet", false, "drip");
         use(player, cake(red), false);
         assertEquals(CakeType.RED_VELVET, state().getValue(CakeDisplayBlock.CAKE_TYPE));
@@ -243,7 +245,7 @@ class CakeDisplayTest extends GameTestBase {
         assertEquals(red, be().getCakeData());
 
         level = server.newWorld();
-        ItemStack display = new ItemStack(ModBlocks.CAKE_DISPLAY.get());
+        ItemStack display = display();
         display.set(ModComps.CAKE_DATA.get(), new CakeData("none", "none", "none", List.of(), false, false, "lemon", false, "drip"));
         placeDisplay(display);
         assertEquals(CakeType.NONE, state().getValue(CakeDisplayBlock.CAKE_TYPE));
@@ -253,9 +255,9 @@ class CakeDisplayTest extends GameTestBase {
     @Test
     void creativeKeepsLockAndShearsAndGetsNoCakeOnBreaking() {
         player.setGameMode(GameType.CREATIVE);
-        placeDisplay(new ItemStack(ModBlocks.CAKE_DISPLAY.get()));
+        placeDisplay(display());
         use(player, cake(CAKE), false);
-        assertFalse(use(player, new ItemStack(ModItems.METAL_LOCK.get()), false).isEmpty());
+        assertFalse(use(player, lock(), false).isEmpty());
         assertEquals(0, use(player, new ItemStack(Items.SHEARS), false).getDamageValue());
         assertFalse(locked());
         assertTrue(player.gameMode.destroyBlock(POS));
@@ -264,7 +266,7 @@ class CakeDisplayTest extends GameTestBase {
 
     @Test
     void rendererSkipsAbsentAndUnregisteredLayers() {
-        ItemStack display = new ItemStack(ModBlocks.CAKE_DISPLAY.get());
+        ItemStack display = display();
         display.set(ModComps.CAKE_DATA.get(), new CakeData("none", "cherry", "none", List.of(), false, false, "red_velvet", false, "drip"));
         placeDisplay(display);
         assertEquals(List.of("csweetcakes:block/cake_display", "csweetcakes:block/cakes/red_velvet"), models());

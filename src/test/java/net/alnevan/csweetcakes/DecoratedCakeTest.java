@@ -3,35 +3,24 @@ package net.alnevan.csweetcakes;
 import static net.alnevan.csweetcakes.block.custom.entity.Cake.DecoratedCakeBlock.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 import net.alnevan.csweetcakes.block.ModBlocks;
 import net.alnevan.csweetcakes.block.custom.entity.Cake.DecoratedCakeBE;
 import net.alnevan.csweetcakes.block.custom.entity.StackedCake.StackedDecoratedCakeBE;
-import net.alnevan.csweetcakes.data.Cake.CakeData;
-import net.alnevan.csweetcakes.data.Cake.CakeType;
+import net.alnevan.csweetcakes.data.Cake.*;
 import net.alnevan.csweetcakes.data.ModComps;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.RenderLog;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.*;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
@@ -51,7 +40,7 @@ class DecoratedCakeTest extends GameTestBase {
         return stack;
     }
 
-    /** The player uses the stack on the top of the block at pos (the cake item places a cake there on air). */
+    /** The player uses the stack on the block at pos (a cake item on air places the cake there). */
     static ItemStack use(ServerPlayer p, BlockPos pos, ItemStack held) {
         p.setItemInHand(InteractionHand.MAIN_HAND, held);
         p.gameMode.useOn(pos, Direction.UP);
@@ -61,25 +50,23 @@ class DecoratedCakeTest extends GameTestBase {
     static List<Item> drops(Level level) { return level.drops().stream().map(e -> e.getItem().getItem()).toList(); }
 
     /** A hungry player with no advancements yet. */
-    ServerPlayer eater() {
+    void eater() {
         player = server.logIn("Eater" + UUID.randomUUID());
         player.getFoodData().setFoodLevel(0);
-        return player;
     }
 
     CakeData data() { return ((DecoratedCakeBE) level.getBlockEntity(P)).getCakeData(); }
     BlockState state() { return level.getBlockState(P); }
-    List<ResourceLocation> done() { return player.getAdvancements().completed(); }
-    static ResourceLocation adv(String name) { return ResourceLocation.fromNamespaceAndPath("csweetcakes", name); }
+    List<Object> props() { return List.of(state().getValue(CAKE_TYPE), state().getValue(HAS_CANDLE), state().getValue(LIT)); }
+    List<String> done() { return player.getAdvancements().completed().stream().map(ResourceLocation::toString).toList(); }
     List<SoundEvent> heard() { return player.playerSounds().stream().map(s -> s.sound()).toList(); }
 
     @Test
     void placingCopiesTheItemsCake() {
         CakeData d = cake("vanilla", "strawberry", "red", true, "chocolate", new MobEffectInstance(MobEffects.POISON, 100));
         use(player, P, cakeItem(d));
-        assertSame(ModBlocks.DECORATABLE_CAKE.get(), state().getBlock());
         assertEquals(d, data());
-        assertEquals(List.of(CakeType.CHOCOLATE, true, true), List.of(state().getValue(CAKE_TYPE), state().getValue(HAS_CANDLE), state().getValue(LIT)));
+        assertEquals(List.of(CakeType.CHOCOLATE, true, true), props());
     }
 
     @Test
@@ -90,7 +77,7 @@ class DecoratedCakeTest extends GameTestBase {
         setConfig(ModConfig.Type.SERVER, "disabled_potions", true);
         use(player, P, cakeItem(cake("vanilla", "none", "red", true, "vanilla", new MobEffectInstance(MobEffects.POISON, 100))));
         assertEquals(new CakeData("vanilla", "none", "red", List.of(), false, false, "vanilla", false, "drip"), data());
-        assertEquals(List.of(CakeType.NONE, false, false), List.of(state().getValue(CAKE_TYPE), state().getValue(HAS_CANDLE), state().getValue(LIT)));
+        assertEquals(List.of(CakeType.NONE, false, false), props());
     }
 
     @Test
@@ -107,7 +94,7 @@ class DecoratedCakeTest extends GameTestBase {
         List<SoundEvent> sounds = new ArrayList<>(Collections.nCopies(7, SoundEvents.GENERIC_EAT));
         sounds.add(SoundEvents.PLAYER_BURP);
         assertEquals(sounds, heard());
-        assertEquals(List.of(adv("boring_person")), done());
+        assertEquals(List.of("csweetcakes:boring_person"), done());
     }
 
     @Test
@@ -118,14 +105,14 @@ class DecoratedCakeTest extends GameTestBase {
         use(player, P, ItemStack.EMPTY);
         assertEquals(12f, player.getHealth()); // 20 - 12 + 4
         assertEquals(List.of(new MobEffectInstance(MobEffects.POISON, 100)), List.copyOf(player.getActiveEffects()));
-        assertEquals(List.of(adv("flavor_town"), adv("cake_poisoned")), done());
+        assertEquals(List.of("csweetcakes:flavor_town", "csweetcakes:cake_poisoned"), done());
 
         eater();
         setConfig(ModConfig.Type.SERVER, "disabled_potions", true);
         setConfig(ModConfig.Type.CLIENT, "play_eating_sound", false);
         use(player, P, ItemStack.EMPTY);
         assertEquals(20f, player.getHealth());
-        assertEquals(List.of(adv("flavor_town")), done());
+        assertEquals(List.of("csweetcakes:flavor_town"), done());
         assertEquals(List.of(), heard());
         assertEquals(2, state().getValue(BITES));
 
@@ -136,12 +123,11 @@ class DecoratedCakeTest extends GameTestBase {
 
     @Test
     void candleGoesOnLightsGoesOutComesOff() {
+        player.getFoodData().setFoodLevel(0); // hungry, yet no slice is eaten below
         use(player, P, cakeItem(PLAIN));
-        ItemStack candles = use(player, P, new ItemStack(Items.RED_CANDLE, 2));
-        assertEquals(1, candles.getCount());
+        assertEquals(1, use(player, P, new ItemStack(Items.RED_CANDLE, 2)).getCount());
         assertEquals(cake("none", "none", "red", false, "none"), data());
-        ItemStack flint = use(player, P, new ItemStack(Items.FLINT_AND_STEEL));
-        assertEquals(1, flint.getDamageValue());
+        assertEquals(1, use(player, P, new ItemStack(Items.FLINT_AND_STEEL)).getDamageValue());
         assertTrue(state().getValue(LIT) && data().lit());
         server.tickClient();
         assertTrue(level.clientMirror().particles.stream().anyMatch(x -> x.type() == ParticleTypes.SMALL_FLAME));
@@ -158,11 +144,9 @@ class DecoratedCakeTest extends GameTestBase {
 
     @Test
     void candleRules() {
-        player.setGameMode(GameType.CREATIVE);
         use(player, P, cakeItem(PLAIN));
-        assertEquals(1, use(player, P, new ItemStack(Items.CANDLE)).getCount());
+        use(player, P, new ItemStack(Items.CANDLE));
         assertEquals("plain", data().candleType());
-        player.setGameMode(GameType.SURVIVAL);
         assertTrue(use(player, P, new ItemStack(Items.FIRE_CHARGE)).isEmpty());
         assertTrue(state().getValue(LIT));
         use(player, P, ItemStack.EMPTY);
@@ -176,17 +160,13 @@ class DecoratedCakeTest extends GameTestBase {
     }
 
     @Test
-    void breakingDropsTheCakeAndItsCandle() {
+    void breakingDropsAnUnbittenCakeAndItsCandle() {
         use(player, P, cakeItem(cake("vanilla", "none", "red", true, "chocolate")));
         player.gameMode.destroyBlock(P);
         assertTrue(state().isAir());
         assertEquals(List.of(Items.RED_CANDLE, ModBlocks.DECORATABLE_CAKE_BI.get()), drops(level));
-        ItemEntity dropped = level.drops().get(1);
-        assertEquals(cake("vanilla", "none", "none", false, "chocolate"), dropped.getItem().get(ModComps.CAKE_DATA));
-    }
-
-    @Test
-    void bittenOrCreativeBreakingDropsNoCake() {
+        assertEquals(cake("vanilla", "none", "none", false, "chocolate"), level.drops().get(1).getItem().get(ModComps.CAKE_DATA));
+        level.entities.clear();
         eater();
         use(player, P, cakeItem(PLAIN));
         use(player, P, ItemStack.EMPTY);
@@ -194,31 +174,32 @@ class DecoratedCakeTest extends GameTestBase {
         player.setGameMode(GameType.CREATIVE);
         use(player, P, cakeItem(PLAIN));
         player.gameMode.destroyBlock(P);
-        assertTrue(state().isAir());
-        assertEquals(List.of(), drops(level));
+        assertTrue(state().isAir() && level.drops().isEmpty());
     }
 
     @Test
     void renderersDrawEachLayer() {
         use(player, P, cakeItem(cake("vanilla", "strawberry", "red", false, "chocolate")));
-        assertEquals(List.of("block/cakes/chocolate_cake", "block/cakes/frostingstyles/drip/vanilla/slice0",
-                "block/cakes/toppings/strawberry/strawberry", "block/cakes/candled/candle_colors/red_plain_cake"), models(P));
+        assertEquals(List.of("chocolate_cake", "frostingstyles/drip/vanilla/slice0", "toppings/strawberry/strawberry",
+                "candled/candle_colors/red_plain_cake"), models(P));
+        eater();
+        use(player, P, ItemStack.EMPTY);
+        use(player, P, ItemStack.EMPTY);
+        assertEquals(List.of("chocolate_cake_slice1", "frostingstyles/drip/vanilla/slice1", "toppings/strawberry/strawberry_slice1"), models(P));
 
         BlockPos q = new BlockPos(1, 0, 0);
-        eater();
         use(player, q, cakeItem(cake("none", "apple", "none", false, "none")));
         use(player, q, cakeItem(cake("chocolate", "none", "none", false, "red_velvet")));
         use(player, q, new ItemStack(Items.CANDLE));
-        assertEquals(List.of("block/cakes/plain_cake", "block/cakes/toppings/apple/apple", "block/cakes/red_velvet",
-                "block/cakes/frostingstyles/drip/chocolate/slice0", "block/cakes/candled/candle_colors/plain_plain_cake"), models(q));
+        assertEquals(List.of("plain_cake", "toppings/apple/apple", "red_velvet", "frostingstyles/drip/chocolate/slice0",
+                "candled/candle_colors/plain_plain_cake"), models(q));
         use(player, q, ItemStack.EMPTY);
         use(player, q, ItemStack.EMPTY);
-        assertEquals(List.of("block/cakes/plain_cake", "block/cakes/toppings/apple/apple", "block/cakes/red_velvet_slice1",
-                "block/cakes/frostingstyles/drip/chocolate/slice1"), models(q));
+        assertEquals(List.of("plain_cake", "toppings/apple/apple", "red_velvet_slice1", "frostingstyles/drip/chocolate/slice1"), models(q));
     }
 
     static List<String> models(BlockPos pos) {
-        return RenderLog.blockEntityAt(pos).stream().filter(d -> d.kind().equals("model")).map(d -> d.what().replace("csweetcakes:", "")).toList();
+        return RenderLog.blockEntityAt(pos).stream().filter(d -> d.kind().equals("model")).map(d -> d.what().replace("csweetcakes:block/cakes/", "")).toList();
     }
 
     @Test

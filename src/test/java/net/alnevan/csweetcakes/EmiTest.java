@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import dev.emi.emi.api.EmiRegistry;
 import dev.emi.emi.api.recipe.EmiRecipe;
 import dev.emi.emi.api.stack.EmiIngredient;
-import dev.emi.emi.api.stack.EmiStack;
 import dev.emi.emi.api.widget.WidgetHolder;
 import java.util.List;
 import net.alnevan.csweetcakes.block.ModBlocks;
