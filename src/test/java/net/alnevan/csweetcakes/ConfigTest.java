@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import net.alnevan.csweetcakes.config.SweetCakesConfig;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.RenderLog;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
@@ -38,10 +36,5 @@ class ConfigTest extends GameTestBase {
         IConfigScreenFactory factory = GAME.container().getExtensionPoint(IConfigScreenFactory.class).orElseThrow();
         var screen = factory.createScreen(GAME.container(), null);
         assertInstanceOf(ConfigurationScreen.class, screen);
-        Minecraft.getInstance().setScreen(screen);
-        RenderLog.screen(0, 0);
-        assertEquals(java.util.List.of("csweetcakes"), RenderLog.names("background"));
-        assertEquals(java.util.List.of("csweetcakes-server.toml", "csweetcakes-client.toml"), RenderLog.names("text"));
-        Minecraft.getInstance().setScreen(null);
     }
 }

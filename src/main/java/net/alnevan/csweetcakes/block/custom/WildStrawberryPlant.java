@@ -4,7 +4,7 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.world.level.block.BushBlock;
 
 /**
- * Wild strawberry plant that generates in the world.
+ * Wild strawberry plant: a plain bush block that drops itself.
  */
 public class WildStrawberryPlant extends BushBlock {
     public static final MapCodec<WildStrawberryPlant> CODEC = simpleCodec(WildStrawberryPlant::new);

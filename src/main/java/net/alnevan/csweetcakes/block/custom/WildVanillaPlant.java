@@ -4,7 +4,7 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.world.level.block.BushBlock;
 
 /**
- * Wild vanilla plant that generates in the world.
+ * Wild vanilla plant: a plain bush block that drops itself.
  */
 public class WildVanillaPlant extends BushBlock {
     public static final MapCodec<WildVanillaPlant> CODEC = simpleCodec(WildVanillaPlant::new);
