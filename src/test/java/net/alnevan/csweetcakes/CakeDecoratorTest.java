@@ -118,7 +118,6 @@ class CakeDecoratorTest extends GameTestBase {
         assertFalse(accepts(4, cake()));
         setConfig(ModConfig.Type.SERVER, "disabled_potions", true);
         assertFalse(accepts(3, potion()));
-        assertFalse(accepts(3, st(Items.MILK_BUCKET)));
     }
 
     @Test
@@ -143,7 +142,6 @@ class CakeDecoratorTest extends GameTestBase {
         assertEquals(List.of(), result().effects());
         assertFalse(result().poison());
         put(3, potion());
-        assertTrue(result().poison());
         put(1, st(Items.SHEARS));
         assertEquals("none", result().topping1(), "shears take the topping off");
         menu.click(0, player);

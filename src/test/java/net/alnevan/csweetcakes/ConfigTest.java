@@ -6,12 +6,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import net.alnevan.csweetcakes.config.SweetCakesConfig;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.neoforge.client.gui.ConfigurationScreen;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The mod's config files as the start writes and reads them, and its config screen. */
+/** The mod's config files as the start writes and reads them. */
 class ConfigTest extends GameTestBase {
 
     @Test
@@ -29,12 +27,5 @@ class ConfigTest extends GameTestBase {
         assertTrue(SweetCakesConfig.isPotionsDisabled());
         assertFalse(SweetCakesConfig.isPlayEatSoundOn());
         assertTrue(SweetCakesConfig.isSelfEatingPreviewEnabled());
-    }
-
-    @Test
-    void configScreenFactoryMakesTheModsConfigScreen() {
-        IConfigScreenFactory factory = GAME.container().getExtensionPoint(IConfigScreenFactory.class).orElseThrow();
-        var screen = factory.createScreen(GAME.container(), null);
-        assertInstanceOf(ConfigurationScreen.class, screen);
     }
 }

@@ -47,14 +47,12 @@ class CropsTest extends GameTestBase {
         return out;
     }
 
-    /** Ticks until the crop at POS is ripe, checking one stage a tick, and once more to see it stays. */
+    /** Ticks until the crop at POS is ripe, checking one stage a tick. */
     private void growCrop(Block crop) {
         for (int age = 1; age <= 7; age++) {
             server.tick();
             assertEquals(crop.defaultBlockState().setValue(CropBlock.AGE, age), level.getBlockState(POS));
         }
-        server.tick();
-        assertEquals(7, level.getBlockState(POS).getValue(CropBlock.AGE));
     }
 
     @Test

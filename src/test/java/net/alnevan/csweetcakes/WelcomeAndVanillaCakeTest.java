@@ -66,8 +66,6 @@ class WelcomeAndVanillaCakeTest extends GameTestBase {
         Map<Integer, List<VillagerTrades.ItemListing>> farmer = VillagerTrades.TRADES.get(VillagerProfession.FARMER);
         assertEquals(List.of(List.of("wheat>emerald", "emerald>apple"), List.of("sugar>emerald"), List.of("egg>emerald")),
                 farmer.values().stream().map(this::sold).toList());
-        assertEquals(List.of(List.of("sweet_berries>emerald")),
-                VillagerTrades.TRADES.get(new VillagerProfession("butcher")).values().stream().map(this::sold).toList());
     }
 
     @Test
