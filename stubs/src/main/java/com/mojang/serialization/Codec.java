@@ -46,7 +46,7 @@ public interface Codec<A> {
                     List<A> out = new ArrayList<>();
                     for (T item : items) {
                         DataResult<A> r = element.parse(ops, item);
-                        if (!r.isSuccess()) return DataResult.error(r.error()::get);
+                        if (!r.isSuccess()) return r.map(x -> null);
                         out.add(r.getOrThrow());
                     }
                     return DataResult.success(out);

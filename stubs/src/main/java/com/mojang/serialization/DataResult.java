@@ -16,7 +16,6 @@ public final class DataResult<R> {
 
     public boolean isSuccess() { return message == null; }
     public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
-    public Optional<String> error() { return Optional.ofNullable(message); }
 
     public R getOrThrow() {
         if (!isSuccess()) throw new IllegalStateException(message);
@@ -30,6 +29,4 @@ public final class DataResult<R> {
     public <U> DataResult<U> flatMap(Function<? super R, DataResult<U>> f) {
         return isSuccess() ? f.apply(value) : new DataResult<>(null, message);
     }
-
-    @Override public String toString() { return isSuccess() ? "DataResult[" + value + "]" : "DataResult.error[" + message + "]"; }
 }

@@ -32,8 +32,7 @@ public final class JsonOps implements DynamicOps<JsonElement> {
     public JsonElement createBoolean(boolean value) { return new JsonPrimitive(value); }
     public DataResult<Boolean> getBooleanValue(JsonElement input) {
         JsonPrimitive p = primitive(input);
-        if (p != null && p.isBoolean()) return DataResult.success(p.getAsBoolean());
-        return getNumberValue(input).map(n -> n.intValue() != 0);
+        return p != null && p.isBoolean() ? DataResult.success(p.getAsBoolean()) : DataResult.error(() -> "Not a boolean: " + input);
     }
 
     public JsonElement createList(List<JsonElement> values) {

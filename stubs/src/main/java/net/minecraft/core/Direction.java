@@ -13,8 +13,7 @@ public enum Direction implements StringRepresentable {
     public int getStepY() { return y; }
     public int getStepZ() { return z; }
     public Direction getOpposite() { return values()[ordinal() ^ 1]; }
-    public String getName() { return name().toLowerCase(); }
-    @Override public String getSerializedName() { return getName(); }
+    @Override public String getSerializedName() { return name().toLowerCase(); }
 
     /** The horizontal direction a yaw angle (degrees, 0 = south, 90 = west) looks at. */
     public static Direction fromYRot(double yRot) {

@@ -6,8 +6,6 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T value();
 
-    static <T> Holder<T> direct(T value) { return () -> value; }
-
     /** A holder for a registry entry with its key. */
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {}
 }

@@ -4,14 +4,12 @@ package net.minecraft.core;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -28,8 +26,6 @@ public class Registry<T> implements Iterable<T> {
 
     /** A registry whose lookups of unknown ids give the entry of defaultKey (air for items and blocks), when given. */
     public Registry(ResourceKey<? extends Registry<T>> key, @Nullable ResourceLocation defaultKey) { this.key = key; this.defaultKey = defaultKey; }
-
-    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     /** Host: adds an entry; an id can be registered once. */
     public <V extends T> V register(ResourceLocation id, V value) { registerForHolder(id, value); return value; }
@@ -49,19 +45,16 @@ public class Registry<T> implements Iterable<T> {
     }
 
     @Nullable public T get(@Nullable ResourceLocation id) {
-        Optional<Holder.Reference<T>> h = getHolder(id);
-        return h.isPresent() ? h.get().value() : defaultKey == null ? null : byId.get(defaultKey).value();
+        Holder.Reference<T> h = holder(id);
+        return h != null ? h.value() : defaultKey == null ? null : byId.get(defaultKey).value();
     }
 
-    public Optional<Holder.Reference<T>> getHolder(@Nullable ResourceLocation id) {
-        BuiltInRegistries.bootstrap();
-        return Optional.ofNullable(id == null ? null : byId.get(id));
-    }
+    private Holder.Reference<T> holder(@Nullable ResourceLocation id) { BuiltInRegistries.bootstrap(); return byId.get(id); }
 
     /** The registry's one holder of a registered value. */
-    public Holder<T> wrapAsHolder(T value) { Holder.Reference<T> h = byValue.get(value); return h != null ? h : Holder.direct(value); }
+    public Holder<T> wrapAsHolder(T value) { return byValue.get(value); }
 
-    public Set<ResourceLocation> keySet() { BuiltInRegistries.bootstrap(); return Collections.unmodifiableSet(byId.keySet()); }
+    public Set<ResourceLocation> keySet() { BuiltInRegistries.bootstrap(); return byId.keySet(); }
     @Override public Iterator<T> iterator() { BuiltInRegistries.bootstrap(); return byId.values().stream().map(Holder.Reference::value).iterator(); }
 
     /** Host: puts a value in a tag (tags are filled in code or from data/<ns>/tags by the host). */
@@ -72,13 +65,15 @@ public class Registry<T> implements Iterable<T> {
     public Codec<Holder<T>> holderByNameCodec() {
         return new Codec<>() {
             public <O> DataResult<O> encodeStart(DynamicOps<O> ops, Holder<T> value) {
-                ResourceLocation id = getKey(value.value());
-                return id == null || !byId.containsKey(id) ? DataResult.error(() -> "Unregistered in " + key.location() + ": " + value.value())
-                        : DataResult.success(ops.createString(id.toString()));
+                Holder.Reference<T> h = byValue.get(value.value());
+                return h == null ? DataResult.error(() -> "Unregistered in " + key.location() + ": " + value.value())
+                        : DataResult.success(ops.createString(h.key().location().toString()));
             }
             public <O> DataResult<Holder<T>> parse(DynamicOps<O> ops, O input) {
-                return ops.getStringValue(input).flatMap(s -> getHolder(ResourceLocation.parse(s)).<DataResult<Holder<T>>>map(DataResult::success)
-                        .orElseGet(() -> DataResult.error(() -> "Unknown id in " + key.location() + ": " + s)));
+                return ops.getStringValue(input).flatMap(s -> {
+                    Holder<T> h = holder(ResourceLocation.parse(s));
+                    return h != null ? DataResult.success(h) : DataResult.error(() -> "Unknown id in " + key.location() + ": " + s);
+                });
             }
         };
     }

@@ -17,11 +17,10 @@ public final class Language {
 
     private Language() {}
 
-    /** Host: adds the entries of assets/<namespace>/lang/en_us.json on the classpath; a missing file adds nothing. */
+    /** Host: adds the entries of assets/<namespace>/lang/en_us.json on the classpath. */
     public static void load(String namespace) {
         String path = "assets/" + namespace + "/lang/en_us.json";
         try (InputStream in = Language.class.getClassLoader().getResourceAsStream(path)) {
-            if (in == null) return;
             JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             json.entrySet().forEach(e -> ENTRIES.put(e.getKey(), e.getValue().getAsString()));
         } catch (IOException e) {

@@ -4,6 +4,5 @@ package net.minecraft.nbt;
 public record ByteTag(byte value) implements NumericTag {
     public static ByteTag valueOf(byte value) { return new ByteTag(value); }
     public byte getId() { return TAG_BYTE; }
-    public ByteTag copy() { return this; }
     public Number getAsNumber() { return value; }
 }

@@ -10,12 +10,6 @@ public class CompoundTag implements Tag {
 
     public byte getId() { return TAG_COMPOUND; }
 
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
-        return copy;
-    }
-
     public Tag put(String key, Tag value) { return tags.put(key, value); }
     public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
     public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
@@ -29,17 +23,16 @@ public class CompoundTag implements Tag {
     public boolean contains(String key, int type) { Tag t = tags.get(key); return t != null && t.getId() == type; }
 
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.value() : ""; }
-    public int getInt(String key) { return tags.get(key) instanceof NumericTag n ? n.getAsInt() : 0; }
-    public byte getByte(String key) { return tags.get(key) instanceof NumericTag n ? n.getAsByte() : 0; }
+    public int getInt(String key) { return tags.get(key) instanceof NumericTag n ? n.getAsNumber().intValue() : 0; }
+    public byte getByte(String key) { return (byte) getInt(key); }
     public boolean getBoolean(String key) { return getByte(key) != 0; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     /** The list under key if its elements have the given type (an empty list has any type), else a new empty list. */
     public ListTag getList(String key, int type) {
-        return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type) ? l : new ListTag();
+        return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.get(0).getId() == type) ? l : new ListTag();
     }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }
-    @Override public String toString() { return tags.toString(); }
 }

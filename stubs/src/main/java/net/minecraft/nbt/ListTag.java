@@ -1,30 +1,10 @@
 // Stand-in for Minecraft's ListTag: an ordered list of tags.
 package net.minecraft.nbt;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.List;
 
-public class ListTag extends AbstractList<Tag> implements Tag {
-    private final List<Tag> list = new ArrayList<>();
-
+public class ListTag extends ArrayList<Tag> implements Tag {
     public byte getId() { return TAG_LIST; }
-    /** Type id of the elements (0 when empty). */
-    public int getElementType() { return list.isEmpty() ? 0 : list.get(0).getId(); }
 
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        for (Tag t : list) copy.add(t.copy());
-        return copy;
-    }
-
-    public CompoundTag getCompound(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    @Override public Tag get(int index) { return list.get(index); }
-    @Override public Tag set(int index, Tag tag) { return list.set(index, tag); }
-    @Override public void add(int index, Tag tag) { list.add(index, tag); }
-    @Override public Tag remove(int index) { return list.remove(index); }
-    @Override public int size() { return list.size(); }
+    public CompoundTag getCompound(int index) { return get(index) instanceof CompoundTag c ? c : new CompoundTag(); }
 }

@@ -38,7 +38,7 @@ public final class NbtOps implements DynamicOps<Tag> {
         return list;
     }
     public DataResult<List<Tag>> getList(Tag input) {
-        return input instanceof ListTag l ? DataResult.success(List.copyOf(l)) : DataResult.error(() -> "Not a list: " + input);
+        return input instanceof ListTag l ? DataResult.success(l) : DataResult.error(() -> "Not a list: " + input);
     }
 
     public Tag createMap(Map<String, Tag> entries) {

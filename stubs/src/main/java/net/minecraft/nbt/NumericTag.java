@@ -3,6 +3,4 @@ package net.minecraft.nbt;
 
 public interface NumericTag extends Tag {
     Number getAsNumber();
-    default int getAsInt() { return getAsNumber().intValue(); }
-    default byte getAsByte() { return getAsNumber().byteValue(); }
 }

@@ -5,5 +5,4 @@ public interface Tag {
     int TAG_BYTE = 1, TAG_INT = 3, TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10;
 
     byte getId();
-    Tag copy();
 }

@@ -17,6 +17,4 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
 
     @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(ResourceKey<T> key) { return (ResourceKey<T>) INTERNED.computeIfAbsent(key, k -> k); }
-
-    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

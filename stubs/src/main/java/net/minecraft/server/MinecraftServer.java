@@ -48,7 +48,7 @@ public class MinecraftServer {
             for (JsonElement v : json.getAsJsonArray("values")) if (!v.getAsString().startsWith("#"))
                 BuiltInRegistries.BLOCK.addToTag(TagKey.create(Registries.BLOCK, tag), BuiltInRegistries.BLOCK.get(ResourceLocation.parse(v.getAsString())));
         });
-        setOverworld(new ServerLevel(this));
+        setOverworld(new ServerLevel());
     }
 
     /** The overworld changes: the logged-in players move in, and the client shows its mirror. */
@@ -65,12 +65,11 @@ public class MinecraftServer {
     public ServerAdvancementManager getAdvancements() { return advancements; }
     public GameProfileCache getProfileCache() { return profileCache; }
     public LootTables getLootTables() { return lootTables; }
-    public ServerLevel overworld() { return overworld; }
     public PlayerList getPlayerList() { return playerList; }
 
     /** Host: a fresh, empty overworld (and its client mirror); logged-in players move into it. */
     public ServerLevel newWorld() {
-        setOverworld(new ServerLevel(this));
+        setOverworld(new ServerLevel());
         return overworld;
     }
 
@@ -103,7 +102,7 @@ public class MinecraftServer {
     /** Host: writes the level and loads it into a fresh one (which replaces the overworld when it was the overworld). */
     public ServerLevel saveAndReload(ServerLevel level) {
         CompoundTag saved = level.save();
-        ServerLevel fresh = new ServerLevel(this);
+        ServerLevel fresh = new ServerLevel();
         fresh.load(saved);
         if (level == overworld) setOverworld(fresh);
         return fresh;

@@ -25,7 +25,6 @@ public class SoundEvents {
     private static SoundEvent register(String name) { return registerForHolder(name).value(); }
 
     private static Holder.Reference<SoundEvent> registerForHolder(String name) {
-        ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-        return BuiltInRegistries.SOUND_EVENT.registerForHolder(id, SoundEvent.createVariableRangeEvent(id));
+        return BuiltInRegistries.SOUND_EVENT.registerForHolder(ResourceLocation.withDefaultNamespace(name), new SoundEvent());
     }
 }

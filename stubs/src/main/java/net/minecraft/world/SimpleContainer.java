@@ -20,18 +20,6 @@ public class SimpleContainer implements Container {
 
     @Override public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
-        if (!stack.isEmpty() && stack.getCount() > getMaxStackSize()) stack.setCount(getMaxStackSize());
-        setChanged();
-    }
-
-    @Override public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack s = items.get(slot);
-        items.set(slot, ItemStack.EMPTY);
-        return s;
-    }
-
-    @Override public void clearContent() {
-        for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.EMPTY);
         setChanged();
     }
 

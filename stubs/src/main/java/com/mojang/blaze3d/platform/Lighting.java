@@ -1,10 +1,8 @@
-// Stand-in for Mojang's Lighting: records which item lighting a renderer set up.
+// Stand-in for Mojang's Lighting: the item lighting calls that renderers make (nothing is drawn as pixels).
 package com.mojang.blaze3d.platform;
 
-import net.minecraft.client.renderer.RenderLog;
-
 public class Lighting {
-    public static void setupFor3DItems() { RenderLog.add("lighting", "3d_items", null); }
+    public static void setupFor3DItems() {}
 
-    public static void setupForFlatItems() { RenderLog.add("lighting", "flat_items", null); }
+    public static void setupForFlatItems() {}
 }

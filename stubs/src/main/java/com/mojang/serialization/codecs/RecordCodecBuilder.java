@@ -1,4 +1,4 @@
-// Stand-in for the serialization library's RecordCodecBuilder: builds a record codec from 1..9 named fields and a constructor.
+// Stand-in for the serialization library's RecordCodecBuilder: builds a record codec from named fields (2, 3, 6 or 9, as the mod and the host group them) and a constructor.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
@@ -25,30 +25,13 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        public <A> P<O, A, ?, ?, ?, ?, ?, ?, ?, ?> group(RecordCodecBuilder<O, A> a) { return new P<>(List.of(a)); }
         public <A, B> P<O, A, B, ?, ?, ?, ?, ?, ?, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P<>(List.of(a, b)); }
         public <A, B, C> P<O, A, B, C, ?, ?, ?, ?, ?, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
             return new P<>(List.of(a, b, c));
         }
-        public <A, B, C, D> P<O, A, B, C, D, ?, ?, ?, ?, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d) {
-            return new P<>(List.of(a, b, c, d));
-        }
-        public <A, B, C, D, E> P<O, A, B, C, D, E, ?, ?, ?, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) {
-            return new P<>(List.of(a, b, c, d, e));
-        }
         public <A, B, C, D, E, G> P<O, A, B, C, D, E, G, ?, ?, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
                 RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g) {
             return new P<>(List.of(a, b, c, d, e, g));
-        }
-        public <A, B, C, D, E, G, H> P<O, A, B, C, D, E, G, H, ?, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h) {
-            return new P<>(List.of(a, b, c, d, e, g, h));
-        }
-        public <A, B, C, D, E, G, H, I> P<O, A, B, C, D, E, G, H, I, ?> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i) {
-            return new P<>(List.of(a, b, c, d, e, g, h, i));
         }
         public <A, B, C, D, E, G, H, I, J> P<O, A, B, C, D, E, G, H, I, J> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
                 RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h, RecordCodecBuilder<O, I> i,
@@ -58,11 +41,7 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public interface F3<A, B, C, R> { R apply(A a, B b, C c); }
-    public interface F4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
-    public interface F5<A, B, C, D, E, R> { R apply(A a, B b, C c, D d, E e); }
     public interface F6<A, B, C, D, E, G, R> { R apply(A a, B b, C c, D d, E e, G g); }
-    public interface F7<A, B, C, D, E, G, H, R> { R apply(A a, B b, C c, D d, E e, G g, H h); }
-    public interface F8<A, B, C, D, E, G, H, I, R> { R apply(A a, B b, C c, D d, E e, G g, H h, I i); }
     public interface F9<A, B, C, D, E, G, H, I, J, R> { R apply(A a, B b, C c, D d, E e, G g, H h, I i, J j); }
 
     /** The grouped fields; apply gives the constructor that receives the decoded values in field order. */
@@ -72,19 +51,10 @@ public final class RecordCodecBuilder<O, F> {
 
         P(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
 
-        public MapCodec<O> apply(Instance<O> i, Function<A, O> f) { return build(v -> f.apply((A) v[0])); }
         public MapCodec<O> apply(Instance<O> i, BiFunction<A, B, O> f) { return build(v -> f.apply((A) v[0], (B) v[1])); }
         public MapCodec<O> apply(Instance<O> i, F3<A, B, C, O> f) { return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2])); }
-        public MapCodec<O> apply(Instance<O> i, F4<A, B, C, D, O> f) { return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3])); }
-        public MapCodec<O> apply(Instance<O> i, F5<A, B, C, D, E, O> f) { return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4])); }
         public MapCodec<O> apply(Instance<O> i, F6<A, B, C, D, E, G, O> f) {
             return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (G) v[5]));
-        }
-        public MapCodec<O> apply(Instance<O> i, F7<A, B, C, D, E, G, H, O> f) {
-            return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (G) v[5], (H) v[6]));
-        }
-        public MapCodec<O> apply(Instance<O> i, F8<A, B, C, D, E, G, H, I, O> f) {
-            return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (G) v[5], (H) v[6], (I) v[7]));
         }
         public MapCodec<O> apply(Instance<O> i, F9<A, B, C, D, E, G, H, I, J, O> f) {
             return build(v -> f.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (G) v[5], (H) v[6], (I) v[7], (J) v[8]));
@@ -96,7 +66,7 @@ public final class RecordCodecBuilder<O, F> {
                     Object[] values = new Object[fields.size()];
                     for (int n = 0; n < values.length; n++) {
                         DataResult<?> r = fields.get(n).codec.decode(ops, input);
-                        if (!r.isSuccess()) return DataResult.error(r.error()::get);
+                        if (!r.isSuccess()) return r.map(x -> null);
                         values[n] = r.getOrThrow();
                     }
                     return DataResult.success(constructor.apply(values));

@@ -1,14 +1,8 @@
-// Stand-in for Minecraft's RenderType: a named render layer.
+// Stand-in for Minecraft's RenderType: the render layer that renderers ask a buffer for.
 package net.minecraft.client.renderer;
 
 public class RenderType {
-    private static final RenderType CUTOUT = new RenderType("cutout");
-    private final String name;
-
-    private RenderType(String name) { this.name = name; }
+    private static final RenderType CUTOUT = new RenderType();
 
     public static RenderType cutout() { return CUTOUT; }
-
-    @Override
-    public String toString() { return name; }
 }

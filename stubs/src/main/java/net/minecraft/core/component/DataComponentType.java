@@ -3,7 +3,6 @@ package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.StreamCodec;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,8 +19,6 @@ public final class DataComponentType<T> {
 
     /** The codec a stack sends this component to the client with; null when it is not sent. */
     @Nullable public StreamCodec<? super ByteBuf, T> streamCodec() { return streamCodec; }
-
-    @Override public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
 
     public static class Builder<T> {
         private Codec<T> codec;

@@ -6,7 +6,6 @@ import java.util.Map;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.particles.ParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -18,8 +17,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -31,9 +28,8 @@ public class BuiltInRegistries {
     private static final Map<ResourceKey<?>, Registry<?>> ALL = new LinkedHashMap<>();
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = add(Registries.DATA_COMPONENT_TYPE, null);
     public static final Registry<SoundEvent> SOUND_EVENT = add(Registries.SOUND_EVENT, null);
-    public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(Registries.PARTICLE_TYPE, null);
     public static final Registry<MobEffect> MOB_EFFECT = add(Registries.MOB_EFFECT, null);
-    public static final Registry<Potion> POTION = add(Registries.POTION, "water");
+    public static final Registry<Potion> POTION = add(Registries.POTION, null);
     public static final Registry<Block> BLOCK = add(Registries.BLOCK, "air");
     public static final Registry<Item> ITEM = add(Registries.ITEM, "air");
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(Registries.BLOCK_ENTITY_TYPE, null);
@@ -58,7 +54,7 @@ public class BuiltInRegistries {
     public static void bootstrap() {
         if (booted) return;
         booted = true;
-        Object[] vanilla = {DataComponents.DAMAGE, SoundEvents.ANVIL_USE, ParticleTypes.SMOKE, MobEffects.HARM, Potions.WATER, Blocks.AIR, Items.AIR,
-                RecipeType.CRAFTING, RecipeSerializer.SHAPELESS_RECIPE, CreativeModeTabs.FOOD_AND_DRINKS};
+        Object[] vanilla = {DataComponents.DAMAGE, MobEffects.HARM, Potions.WATER, Blocks.AIR, Items.AIR,
+                RecipeSerializer.SHAPELESS_RECIPE, CreativeModeTabs.FOOD_AND_DRINKS};
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.network.codec;
 
 import com.mojang.serialization.Codec;
 import io.netty.buffer.ByteBuf;
-import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
@@ -21,24 +20,19 @@ public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
     public static final StreamCodec<ByteBuf, Byte> BYTE = StreamCodec.of((buf, b) -> buf.writeByte(b), ByteBuf::readByte);
     public static final StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
-    /** Byte length as a var int, then the UTF-8 bytes. */
+    /** Byte length, then the UTF-8 bytes. */
     public static final StreamCodec<ByteBuf, String> STRING_UTF8 = StreamCodec.of((buf, s) -> {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-        writeVarInt(buf, bytes.length);
-        buf.writeBytes(bytes);
-    }, buf -> {
-        byte[] bytes = new byte[readVarInt(buf)];
-        buf.readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
-    });
+        buf.writeInt(bytes.length).writeBytes(bytes);
+    }, buf -> buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString());
 
-    /** Element count as a var int, then each element. */
+    /** Element count, then each element. */
     public static <B extends ByteBuf, V, C extends Collection<V>> StreamCodec<B, C> collection(IntFunction<C> factory, StreamCodec<? super B, V> element) {
         return StreamCodec.of((buf, values) -> {
-            writeVarInt(buf, values.size());
+            buf.writeInt(values.size());
             for (V v : values) element.encode(buf, v);
         }, buf -> {
-            int size = readVarInt(buf);
+            int size = buf.readInt();
             C values = factory.apply(size);
             for (int i = 0; i < size; i++) values.add(element.decode(buf));
             return values;
@@ -50,37 +44,18 @@ public final class ByteBufCodecs {
                 buf -> codec.parse(NbtOps.INSTANCE, readTag(buf)).getOrThrow());
     }
 
-    private static void writeVarInt(ByteBuf buf, int value) {
-        while ((value & ~0x7F) != 0) {
-            buf.writeByte((value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        buf.writeByte(value);
-    }
-
-    private static int readVarInt(ByteBuf buf) {
-        int value = 0;
-        for (int shift = 0; ; shift += 7) {
-            byte b = buf.readByte();
-            value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) return value;
-            if (shift >= 28) throw new IllegalStateException("VarInt too big");
-        }
-    }
-
-    /** A tag as its type id and payload; lists and compounds give their size and then their entries. */
+    /** A tag (int, string, list or compound: what the codecs sent this way produce) as its type id and payload; lists and compounds give their size and then their entries. */
     private static void writeTag(ByteBuf buf, Tag tag) {
         buf.writeByte(tag.getId());
         switch (tag) {
-            case ByteTag b -> buf.writeByte(b.value());
             case IntTag i -> buf.writeInt(i.value());
             case StringTag s -> STRING_UTF8.encode(buf, s.value());
             case ListTag l -> {
-                writeVarInt(buf, l.size());
+                buf.writeInt(l.size());
                 for (Tag t : l) writeTag(buf, t);
             }
             case CompoundTag c -> {
-                writeVarInt(buf, c.getAllKeys().size());
+                buf.writeInt(c.getAllKeys().size());
                 for (String key : c.getAllKeys()) {
                     STRING_UTF8.encode(buf, key);
                     writeTag(buf, c.get(key));
@@ -93,17 +68,16 @@ public final class ByteBufCodecs {
     private static Tag readTag(ByteBuf buf) {
         int id = buf.readByte();
         switch (id) {
-            case Tag.TAG_BYTE: return ByteTag.valueOf(buf.readByte());
             case Tag.TAG_INT: return IntTag.valueOf(buf.readInt());
             case Tag.TAG_STRING: return StringTag.valueOf(STRING_UTF8.decode(buf));
             case Tag.TAG_LIST: {
                 ListTag list = new ListTag();
-                for (int n = readVarInt(buf); n > 0; n--) list.add(readTag(buf));
+                for (int n = buf.readInt(); n > 0; n--) list.add(readTag(buf));
                 return list;
             }
             case Tag.TAG_COMPOUND: {
                 CompoundTag c = new CompoundTag();
-                for (int n = readVarInt(buf); n > 0; n--) c.put(STRING_UTF8.decode(buf), readTag(buf));
+                for (int n = buf.readInt(); n > 0; n--) c.put(STRING_UTF8.decode(buf), readTag(buf));
                 return c;
             }
             default: throw new IllegalArgumentException("Unknown tag type " + id);

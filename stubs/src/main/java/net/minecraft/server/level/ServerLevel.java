@@ -14,17 +14,14 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
     private final ClientLevel mirror = new ClientLevel();
 
-    public ServerLevel(MinecraftServer server) { super(false); this.server = server; }
+    public ServerLevel() { super(false); }
 
-    public MinecraftServer getServer() { return server; }
     /** Host: the client's mirror of this level. */
     public ClientLevel clientMirror() { return mirror; }
 
@@ -42,7 +39,7 @@ public class ServerLevel extends Level {
             CompoundTag t = new CompoundTag(), props = new CompoundTag();
             t.putInt("x", pos.getX()); t.putInt("y", pos.getY()); t.putInt("z", pos.getZ());
             t.putString("block", BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString());
-            state.getValues().forEach((p, v) -> props.putString(p.getName(), valueName(state, p)));
+            state.getValues().forEach((p, v) -> props.putString(p.getName(), p.valueName(state)));
             t.put("properties", props);
             BlockEntity be = getBlockEntity(pos);
             if (be != null) t.put("block_entity", be.saveWithFullMetadata(registryAccess()));
@@ -68,7 +65,6 @@ public class ServerLevel extends Level {
         }
     }
 
-    private static <T extends Comparable<T>> String valueName(BlockState s, Property<T> p) { return p.getName(s.getValue(p)); }
     private static <T extends Comparable<T>> BlockState withValue(BlockState s, Property<T> p, String value) {
         return p.getValue(value).map(v -> s.setValue(p, v)).orElse(s);
     }

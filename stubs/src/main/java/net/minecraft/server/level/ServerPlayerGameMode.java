@@ -14,31 +14,28 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
 
     public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
-    /** Use the stack on a block: the block's useItemOn, then (PASS_TO_DEFAULT, main hand) useWithoutItem, then the item's useOn. */
-    public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
-        BlockState state = level.getBlockState(hit.getBlockPos());
-        boolean bypass = player.isSecondaryUseActive() && !(player.getMainHandItem().isEmpty() && player.getItemInHand(InteractionHand.OFF_HAND).isEmpty());
-        if (!bypass) {
-            ItemInteractionResult r = state.useItemOn(stack, level, player, hand, hit);
+    /** Host: use the held stack on a face of the block at pos: unless crouching with a stack, the block's useItemOn,
+     *  then (PASS_TO_DEFAULT) useWithoutItem; then the item's useOn. */
+    public InteractionResult useOn(BlockPos pos, Direction face) {
+        Level level = player.level();
+        ItemStack stack = player.getMainHandItem();
+        BlockHitResult hit = new BlockHitResult(face, pos);
+        BlockState state = level.getBlockState(pos);
+        if (!player.isShiftKeyDown() || stack.isEmpty()) {
+            ItemInteractionResult r = state.useItemOn(stack, level, player, InteractionHand.MAIN_HAND, hit);
             if (r.consumesAction()) return r.result();
-            if (r == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION && hand == InteractionHand.MAIN_HAND) {
+            if (r == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
                 InteractionResult r2 = state.useWithoutItem(level, player, hit);
                 if (r2.consumesAction()) return r2;
             }
         }
-        return stack.isEmpty() ? InteractionResult.PASS : stack.useOn(new UseOnContext(player, hand, hit));
-    }
-
-    /** Host: use the main-hand stack on a face of the block at pos. */
-    public InteractionResult useOn(BlockPos pos, Direction face) {
-        return useItemOn(player, player.level(), player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false));
+        return stack.isEmpty() ? InteractionResult.PASS : stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
     }
 
     /** Use the stack in the air (Item.use); the hand then holds the returned stack. */
@@ -55,8 +52,7 @@ public class ServerPlayerGameMode {
         if (state.isAir() || !player.isCreative() && state.getDestroyProgress(player, level, pos) <= 0) return false;
         boolean harvest = !player.isCreative() && player.hasCorrectToolForDrops(state);
         boolean removed = state.getBlock().onDestroyedByPlayer(state, level, pos, player, harvest, FluidState.EMPTY);
-        if (removed && harvest && level instanceof ServerLevel sl)
-            for (ItemStack drop : state.getBlock().getDrops(state, sl)) Block.popResource(level, pos, drop);
+        if (removed && harvest) for (ItemStack drop : player.getServer().getLootTables().getBlockDrops(state)) Block.popResource(level, pos, drop);
         return removed;
     }
 }

@@ -8,7 +8,6 @@ import org.jetbrains.annotations.Nullable;
 public class PlayerList {
     public final List<ServerPlayer> players = new ArrayList<>();
 
-    public List<ServerPlayer> getPlayers() { return Collections.unmodifiableList(players); }
     @Nullable public ServerPlayer getPlayer(UUID id) {
         return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: the kind of damage, by name.
+// Stand-in for Minecraft's DamageSource: a source of damage (its kind is not read).
 package net.minecraft.world.damagesource;
 
-public record DamageSource(String type) {}
+public class DamageSource {}

@@ -2,7 +2,5 @@
 package net.minecraft.world.damagesource;
 
 public class DamageSources {
-    private static final DamageSource MAGIC = new DamageSource("magic");
-
-    public DamageSource magic() { return MAGIC; }
+    public DamageSource magic() { return new DamageSource(); }
 }

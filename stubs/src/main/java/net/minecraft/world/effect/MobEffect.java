@@ -6,10 +6,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 public class MobEffect {
-    public String getDescriptionId() {
+    public Component getDisplayName() {
         ResourceLocation id = BuiltInRegistries.MOB_EFFECT.getKey(this);
-        return "effect." + id.getNamespace() + "." + id.getPath();
+        return Component.translatable("effect." + id.getNamespace() + "." + id.getPath());
     }
-
-    public Component getDisplayName() { return Component.translatable(getDescriptionId()); }
 }

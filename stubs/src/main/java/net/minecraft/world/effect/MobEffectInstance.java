@@ -22,7 +22,6 @@ public class MobEffectInstance {
     private final int duration;
     private final int amplifier;
 
-    public MobEffectInstance(Holder<MobEffect> effect) { this(effect, 0, 0); }
     public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
         this.effect = BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect.value());
@@ -43,5 +42,4 @@ public class MobEffectInstance {
         return o instanceof MobEffectInstance m && m.effect.value() == effect.value() && m.duration == duration && m.amplifier == amplifier;
     }
     @Override public int hashCode() { return Objects.hash(effect.value(), duration, amplifier); }
-    @Override public String toString() { return effect.value().getDescriptionId() + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentSlot: the hand slots.
+// Stand-in for Minecraft's EquipmentSlot: the hand slot.
 package net.minecraft.world.entity;
 
-public enum EquipmentSlot { MAINHAND, OFFHAND }
+public enum EquipmentSlot { MAINHAND }

@@ -11,19 +11,17 @@ import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
-    private float health = getMaxHealth();
+    private float health = 20;
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
 
     protected LivingEntity(Level level) { super(level); }
 
-    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) { return EquipmentSlot.MAINHAND; }
     public DamageSources damageSources() { return DAMAGE_SOURCES; }
-    public float getMaxHealth() { return 20; }
     public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = Math.clamp(health, 0, getMaxHealth()); }
-    public boolean isInvulnerableTo(DamageSource source) { return false; }
+    private void setHealth(float health) { this.health = Math.clamp(health, 0, 20); }
     public boolean hurt(DamageSource source, float amount) {
-        if (isInvulnerableTo(source) || amount <= 0) return false;
+        if (amount <= 0) return false;
         setHealth(health - amount);
         return true;
     }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's FeatureFlagSet: a set of named feature flags.
+// Stand-in for Minecraft's FeatureFlagSet: a set of feature flags (none are read).
 package net.minecraft.world.flag;
 
-import java.util.Set;
-
-public record FeatureFlagSet(Set<String> flags) {}
+public class FeatureFlagSet {}

@@ -1,13 +1,12 @@
-// Stand-in for Minecraft's FoodProperties: what eating an item gives (saturation = nutrition x modifier x 2).
+// Stand-in for Minecraft's FoodProperties: the nutrition that eating an item gives.
 package net.minecraft.world.food;
 
-public record FoodProperties(int nutrition, float saturation) {
+public record FoodProperties(int nutrition) {
     public static class Builder {
         private int nutrition;
-        private float saturationModifier;
 
         public Builder nutrition(int nutrition) { this.nutrition = nutrition; return this; }
-        public Builder saturationModifier(float saturationModifier) { this.saturationModifier = saturationModifier; return this; }
-        public FoodProperties build() { return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F); }
+        public Builder saturationModifier(float saturationModifier) { return this; }
+        public FoodProperties build() { return new FoodProperties(nutrition); }
     }
 }

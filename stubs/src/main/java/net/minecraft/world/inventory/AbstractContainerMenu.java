@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     public final int containerId;
-    @Nullable private final MenuType<?> menuType;
+    private final MenuType<?> menuType;
     private final List<ItemStack> lastSlots = new ArrayList<>();
     private final List<ContainerData> dataSources = new ArrayList<>();
     private final List<Integer> dataIndices = new ArrayList<>(), lastData = new ArrayList<>();
@@ -21,7 +21,7 @@ public abstract class AbstractContainerMenu {
     /** Host: the client menu that broadcastChanges feeds (null on the client side). */
     @Nullable public AbstractContainerMenu remote;
 
-    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
         this.containerId = containerId;
     }
@@ -29,7 +29,6 @@ public abstract class AbstractContainerMenu {
     public MenuType<?> getType() { return menuType; }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         lastSlots.add(ItemStack.EMPTY);
         return slot;
@@ -45,7 +44,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) { return slots.get(index); }
     public void addSlotListener(ContainerListener l) { listeners.add(l); }
-    public void removeSlotListener(ContainerListener l) { listeners.remove(l); }
     public ItemStack getCarried() { return carried; }
     public void setCarried(ItemStack stack) { carried = stack; }
 
@@ -53,7 +51,7 @@ public abstract class AbstractContainerMenu {
     public abstract boolean stillValid(Player player);
 
     protected static boolean stillValid(ContainerLevelAccess access, Player player, Block block) {
-        return access.evaluate((level, pos) -> level.getBlockState(pos).getBlock() == block && player.canInteractWithBlock(pos, 4.0), true);
+        return access.evaluate((level, pos) -> level.getBlockState(pos).getBlock() == block && player.canInteractWithBlock(pos, 4.0)).orElse(true);
     }
 
     public void slotsChanged(Container container) { broadcastChanges(); }
@@ -115,15 +113,9 @@ public abstract class AbstractContainerMenu {
                 ItemStack in = slot.getItem();
                 if (!slot.mayPlace(stack)) continue;
                 if (pass == 0 && !in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack)) {
-                    int n = Math.min(stack.getCount(), slot.getMaxStackSize(in) - in.getCount());
-                    if (n > 0) {
-                        in.grow(n);
-                        stack.shrink(n);
-                        slot.setChanged();
-                        moved = true;
-                    }
+                    moved |= mergeInto(slot, stack);
                 } else if (pass == 1 && in.isEmpty()) {
-                    slot.setByPlayer(stack.split(Math.min(stack.getCount(), slot.getMaxStackSize(stack))));
+                    slot.setByPlayer(stack.split(stack.getMaxStackSize()));
                     moved = true;
                 }
             }
@@ -131,36 +123,39 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
+    /** Moves as much of the stack onto the slot's stack of the same item as fits; true when some moved. */
+    private static boolean mergeInto(Slot slot, ItemStack stack) {
+        ItemStack in = slot.getItem();
+        int n = Math.min(stack.getCount(), in.getMaxStackSize() - in.getCount());
+        if (n <= 0) return false;
+        in.grow(n);
+        stack.shrink(n);
+        slot.setChanged();
+        return true;
+    }
+
     /** Host: a left click on a slot (pick up, place, merge or swap with the carried stack). */
     public void click(int index, Player player) {
         Slot slot = slots.get(index);
         ItemStack in = slot.getItem();
         if (carried.isEmpty()) {
-            if (!in.isEmpty() && slot.mayPickup(player)) {
+            if (!in.isEmpty()) {
                 ItemStack taken = slot.remove(in.getCount());
                 carried = taken;
                 slot.onTake(player, taken);
             }
         } else if (in.isEmpty()) {
-            if (slot.mayPlace(carried)) slot.setByPlayer(carried.split(Math.min(carried.getCount(), slot.getMaxStackSize(carried))));
-        } else if (slot.mayPickup(player)) {
-            if (ItemStack.isSameItemSameComponents(in, carried)) {
-                if (slot.mayPlace(carried)) {
-                    int n = Math.min(carried.getCount(), slot.getMaxStackSize(in) - in.getCount());
-                    if (n > 0) {
-                        in.grow(n);
-                        carried.shrink(n);
-                        slot.setChanged();
-                    }
-                } else if (in.getCount() + carried.getCount() <= carried.getMaxStackSize()) {
-                    ItemStack taken = slot.remove(in.getCount());
-                    carried.grow(taken.getCount());
-                    slot.onTake(player, taken);
-                }
-            } else if (slot.mayPlace(carried) && carried.getCount() <= slot.getMaxStackSize(carried)) {
-                slot.setByPlayer(carried);
-                carried = in;
+            if (slot.mayPlace(carried)) slot.setByPlayer(carried.split(carried.getMaxStackSize()));
+        } else if (ItemStack.isSameItemSameComponents(in, carried)) {
+            if (slot.mayPlace(carried)) mergeInto(slot, carried);
+            else if (in.getCount() + carried.getCount() <= carried.getMaxStackSize()) {
+                ItemStack taken = slot.remove(in.getCount());
+                carried.grow(taken.getCount());
+                slot.onTake(player, taken);
             }
+        } else if (slot.mayPlace(carried)) {
+            slot.setByPlayer(carried);
+            carried = in;
         }
         if (carried.isEmpty()) carried = ItemStack.EMPTY;
         broadcastChanges();

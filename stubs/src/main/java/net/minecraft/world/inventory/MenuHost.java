@@ -22,16 +22,11 @@ public final class MenuHost {
         AbstractContainerMenu menu = provider.createMenu(id, player.getInventory(), player);
         if (menu == null) return;
         player.containerMenu = menu;
-        Minecraft mc = Minecraft.getInstance();
-        if (mc.player == null || !mc.player.getUUID().equals(player.getUUID()))
-            mc.player = new Player(player.serverLevel().clientMirror(), player.getGameProfile());
-        Player client = mc.player;
-        if (menu.getType() != null) {
-            AbstractContainerMenu clientMenu = menu.getType().create(id, client.getInventory());
-            client.containerMenu = clientMenu;
-            menu.remote = clientMenu;
-            MenuScreens.create(menu.getType(), clientMenu, client.getInventory(), provider.getDisplayName());
-        }
+        Player client = Minecraft.getInstance().player = player.clientPlayer();
+        AbstractContainerMenu clientMenu = menu.getType().create(id, client.getInventory());
+        client.containerMenu = clientMenu;
+        menu.remote = clientMenu;
+        MenuScreens.create(menu.getType(), clientMenu, client.getInventory(), provider.getDisplayName());
         menu.sendAllDataToRemote();
     }
 

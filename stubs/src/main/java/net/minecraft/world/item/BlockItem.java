@@ -19,15 +19,13 @@ public class BlockItem extends Item {
 
     public Block getBlock() { return block; }
 
-    @Override public InteractionResult useOn(UseOnContext context) { return place(context); }
-
     /** Places the block at the clicked block if it is replaceable, else next to the clicked face; then setPlacedBy and one item is used. */
-    public InteractionResult place(UseOnContext context) {
-        Level level = context.getLevel();
-        Player player = context.getPlayer();
-        ItemStack stack = context.getItemInHand();
-        BlockPos pos = context.getClickedPos();
-        if (!level.getBlockState(pos).canBeReplaced()) pos = pos.relative(context.getClickedFace());
+    @Override public InteractionResult useOn(UseOnContext context) {
+        Player player = context.player();
+        Level level = player.level();
+        ItemStack stack = player.getItemInHand(context.hand());
+        BlockPos pos = context.hitResult().getBlockPos();
+        if (!level.getBlockState(pos).canBeReplaced()) pos = pos.relative(context.hitResult().getDirection());
         if (!level.getBlockState(pos).canBeReplaced()) return InteractionResult.FAIL;
         BlockState state = block.getStateForPlacement(level, pos, player);
         if (state == null || !level.setBlock(pos, state, Block.UPDATE_ALL)) return InteractionResult.FAIL;

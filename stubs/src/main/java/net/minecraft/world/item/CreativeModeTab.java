@@ -9,24 +9,22 @@ import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>(), searchTabDisplayItems = new ArrayList<>();
 
-    private CreativeModeTab(Builder b) { displayName = b.title; iconGenerator = b.icon; displayItemsGenerator = b.displayItems; }
+    private CreativeModeTab(Builder b) { displayName = b.title; displayItemsGenerator = b.displayItems; }
 
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { return iconGenerator.get(); }
 
-    /** Host: runs the display generator; each accepted stack goes to the tab and/or the search tab by its visibility. */
+    /** Host: runs the display generator; each accepted stack goes to the tab and to the search tab. */
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
         searchTabDisplayItems.clear();
-        displayItemsGenerator.accept(parameters, (stack, visibility) -> {
-            if (visibility != TabVisibility.SEARCH_TAB_ONLY) displayItems.add(stack);
-            if (visibility != TabVisibility.PARENT_TAB_ONLY) searchTabDisplayItems.add(stack);
+        displayItemsGenerator.accept(parameters, stack -> {
+            displayItems.add(stack);
+            searchTabDisplayItems.add(stack);
         });
     }
 
@@ -39,8 +37,7 @@ public class CreativeModeTab {
     public record ItemDisplayParameters(boolean hasPermissions) {}
 
     public interface Output {
-        void accept(ItemStack stack, TabVisibility visibility);
-        default void accept(ItemStack stack) { accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
+        void accept(ItemStack stack);
         default void accept(ItemLike item) { accept(new ItemStack(item)); }
     }
 
@@ -48,11 +45,10 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItems = (p, o) -> {};
 
         public Builder title(Component title) { this.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
         public Builder displayItems(DisplayItemsGenerator displayItems) { this.displayItems = displayItems; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: a kind of item with its default components, stack size, damage, food and remainder.
+// Stand-in for Minecraft's Item: a kind of item with its default components, stack size, damage and food.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -23,22 +23,18 @@ import org.jetbrains.annotations.Nullable;
 public class Item implements ItemLike {
     private final int maxStackSize, maxDamage;
     @Nullable private final FoodProperties food;
-    @Nullable private final Item craftingRemainingItem;
     final Map<DataComponentType<?>, Object> components;
 
     public Item(Properties properties) {
         maxStackSize = properties.maxStackSize;
         maxDamage = properties.maxDamage;
         food = properties.food;
-        craftingRemainingItem = properties.craftingRemainingItem;
         components = Map.copyOf(properties.components);
     }
 
     @Override public Item asItem() { return this; }
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    @Nullable public FoodProperties getFoodProperties() { return food; }
-    @Nullable public Item getCraftingRemainingItem() { return craftingRemainingItem; }
 
     /** Use in the air: food is eaten at once when the player can eat; anything else passes. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
@@ -74,13 +70,12 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64, maxDamage;
         FoodProperties food;
-        Item craftingRemainingItem;
         final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
         public Properties stacksTo(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }
         public Properties durability(int maxDamage) { this.maxDamage = maxDamage; this.maxStackSize = 1; return component(DataComponents.DAMAGE, 0); }
         public Properties food(FoodProperties food) { this.food = food; return this; }
-        public Properties craftRemainder(Item item) { this.craftingRemainingItem = item; return this; }
+        public Properties craftRemainder(Item item) { return this; }
         public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
         public <T> Properties component(Supplier<? extends DataComponentType<T>> type, T value) { return component(type.get(), value); }
     }

@@ -48,8 +48,7 @@ public final class ItemStack {
     };
 
     /** Network form: count (0 = empty), item id, then the stack's own components through their network codecs. */
-    public static final StreamCodec<ByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of(ItemStack::write, ItemStack::read);
-    public static final StreamCodec<ByteBuf, ItemStack> STREAM_CODEC = OPTIONAL_STREAM_CODEC;
+    public static final StreamCodec<ByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of(ItemStack::write, ItemStack::read);
 
     @Nullable private final Item item;
     private int count;
@@ -99,7 +98,6 @@ public final class ItemStack {
     }
     @Nullable public <T> T get(Supplier<? extends DataComponentType<T>> type) { return get(type.get()); }
     public <T> T getOrDefault(DataComponentType<T> type, T fallback) { T v = get(type); return v != null ? v : fallback; }
-    public <T> T getOrDefault(Supplier<? extends DataComponentType<T>> type, T fallback) { return getOrDefault(type.get(), fallback); }
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
     public boolean has(Supplier<? extends DataComponentType<?>> type) { return has(type.get()); }
 
@@ -112,9 +110,7 @@ public final class ItemStack {
         else patch.put(type, value == null ? REMOVED : value);
         return old;
     }
-    @Nullable public <T> T set(Supplier<? extends DataComponentType<T>> type, @Nullable T value) { return set(type.get(), value); }
-    @Nullable public <T> T remove(DataComponentType<T> type) { T old = get(type); set(type, null); return old; }
-    @Nullable public <T> T remove(Supplier<? extends DataComponentType<T>> type) { return remove(type.get()); }
+    @Nullable public <T> T remove(DataComponentType<T> type) { return set(type, null); }
 
     // Damage
     public int getMaxDamage() { return getItem().getMaxDamage(); }

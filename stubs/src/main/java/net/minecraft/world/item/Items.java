@@ -5,36 +5,35 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
-import net.minecraft.world.food.Foods;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
-    public static final Item CAKE = register("cake", new BlockItem(Blocks.CAKE, new Item.Properties().stacksTo(1)));
+    public static final Item CAKE = register("cake", new BlockItem(Blocks.CAKE, new Item.Properties()));
     public static final Item SHEARS = register("shears", new Item(new Item.Properties().durability(238)));
-    public static final Item APPLE = register("apple", new Item(new Item.Properties().food(Foods.APPLE)));
-    public static final Item SWEET_BERRIES = register("sweet_berries", new ItemNameBlockItem(Blocks.SWEET_BERRY_BUSH, new Item.Properties().food(Foods.SWEET_BERRIES)));
+    public static final Item APPLE = register("apple", new Item(new Item.Properties()));
+    public static final Item SWEET_BERRIES = register("sweet_berries", new ItemNameBlockItem(Blocks.SWEET_BERRY_BUSH, new Item.Properties()));
     public static final Item FLINT_AND_STEEL = register("flint_and_steel", new Item(new Item.Properties().durability(64)));
     public static final Item FIRE_CHARGE = register("fire_charge", new Item(new Item.Properties()));
     public static final Item BUCKET = register("bucket", new Item(new Item.Properties().stacksTo(16)));
-    public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().craftRemainder(BUCKET).stacksTo(1)));
+    public static final Item MILK_BUCKET = register("milk_bucket", new Item(new Item.Properties().stacksTo(1)));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
     public static final Item POTION = register("potion", new Item(new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY)));
     public static final Item EMERALD = register("emerald", new Item(new Item.Properties()));
     public static final Item COAL = register("coal", new Item(new Item.Properties()));
     public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
     public static final Item SUGAR = register("sugar", new Item(new Item.Properties()));
-    public static final Item EGG = register("egg", new Item(new Item.Properties().stacksTo(16)));
-    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties().durability(250)));
-    public static final Item CANDLE = candle("candle"), WHITE_CANDLE = candle("white_candle"), ORANGE_CANDLE = candle("orange_candle"),
-            MAGENTA_CANDLE = candle("magenta_candle"), LIGHT_BLUE_CANDLE = candle("light_blue_candle"), YELLOW_CANDLE = candle("yellow_candle"),
-            LIME_CANDLE = candle("lime_candle"), PINK_CANDLE = candle("pink_candle"), GRAY_CANDLE = candle("gray_candle"),
-            LIGHT_GRAY_CANDLE = candle("light_gray_candle"), CYAN_CANDLE = candle("cyan_candle"), PURPLE_CANDLE = candle("purple_candle"),
-            BLUE_CANDLE = candle("blue_candle"), BROWN_CANDLE = candle("brown_candle"), GREEN_CANDLE = candle("green_candle"),
-            BLACK_CANDLE = candle("black_candle"), RED_CANDLE = candle("red_candle");
+    public static final Item EGG = register("egg", new Item(new Item.Properties()));
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item(new Item.Properties()));
+    public static final Item CANDLE = candle("candle");
 
-    static { BuiltInRegistries.ITEM.addToTag(ItemTags.PICKAXES, IRON_PICKAXE); }
+    static {
+        BuiltInRegistries.ITEM.addToTag(ItemTags.PICKAXES, IRON_PICKAXE);
+        for (String color : "white orange magenta light_blue yellow lime pink gray light_gray cyan purple blue brown green black".split(" ")) candle(color + "_candle");
+    }
+
+    public static final Item RED_CANDLE = candle("red_candle");
 
     private static Item candle(String name) {
         Item item = register(name, new Item(new Item.Properties()));

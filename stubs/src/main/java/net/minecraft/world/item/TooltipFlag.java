@@ -1,14 +1,6 @@
-// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
+// Stand-in for Minecraft's TooltipFlag: the tooltip mode (only the normal one is used).
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag NORMAL = Default.NORMAL;
-
-    boolean isAdvanced();
-
-    enum Default implements TooltipFlag {
-        NORMAL, ADVANCED;
-
-        @Override public boolean isAdvanced() { return this == ADVANCED; }
-    }
+    TooltipFlag NORMAL = new TooltipFlag() {};
 }

@@ -33,17 +33,15 @@ public abstract class Level implements LevelAccessor {
     public final List<Sound> sounds = new ArrayList<>();
     public final List<Particle> particles = new ArrayList<>();
     public final List<Signal> gameEvents = new ArrayList<>();
-    protected long gameTime;
 
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
 
     @Override public boolean isClientSide() { return isClientSide; }
-    @Override public RandomSource getRandom() { return random; }
-    public long getGameTime() { return gameTime; }
+    public RandomSource getRandom() { return random; }
     public boolean isLoaded(BlockPos pos) { return true; }
     public HolderLookup.Provider registryAccess() { return HolderLookup.Provider.GAME; }
 
-    @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override @Nullable public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     /** Stores the state. A changed block runs the old block's onRemove, drops its block entity and makes the new one's. */
@@ -62,7 +60,7 @@ public abstract class Level implements LevelAccessor {
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         BlockEntity be = blockEntities.get(pos);
         if (be != null && old.getBlock() == state.getBlock()) { be.setBlockState(state); return false; }
-        if (be != null) blockEntities.remove(pos).setRemoved();
+        if (be != null) blockEntities.remove(pos);
         if (state.getBlock() instanceof EntityBlock eb && (be = eb.newBlockEntity(pos, state)) != null) { setBlockEntity(be); return true; }
         return false;
     }
@@ -88,16 +86,12 @@ public abstract class Level implements LevelAccessor {
     public List<ItemEntity> drops() {
         return entities.stream().filter(e -> e instanceof ItemEntity).map(e -> (ItemEntity) e).toList();
     }
-    /** Host: positions and states of the blocks that are not air. */
-    public Map<BlockPos, BlockState> blocks() { return Collections.unmodifiableMap(blocks); }
-    public Collection<BlockEntity> blockEntities() { return List.copyOf(blockEntities.values()); }
 
     /** Host: runs each block entity's ticker, as Block.getTicker gives it for this level. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void tickBlockEntities() {
-        gameTime++;
-        for (BlockEntity be : blockEntities()) {
-            if (be.isRemoved()) continue;
+        for (BlockEntity be : List.copyOf(blockEntities.values())) {
+            if (getBlockEntity(be.getBlockPos()) != be) continue;
             BlockState state = getBlockState(be.getBlockPos());
             if (state.getBlock() instanceof EntityBlock eb) {
                 BlockEntityTicker ticker = eb.getTicker(this, state, be.getType());

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
@@ -13,5 +12,4 @@ public interface LevelAccessor extends BlockGetter {
     boolean setBlock(BlockPos pos, BlockState state, int flags);
     boolean removeBlock(BlockPos pos, boolean isMoving);
     void gameEvent(@Nullable Entity entity, GameEvent event, BlockPos pos);
-    RandomSource getRandom();
 }

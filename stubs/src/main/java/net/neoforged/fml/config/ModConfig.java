@@ -7,7 +7,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { CLIENT, SERVER }
 
     private final Type type;
     private final ModConfigSpec spec;
@@ -16,7 +16,6 @@ public class ModConfig {
     public ModConfig(Type type, ModConfigSpec spec, ModContainer container) { this.type = type; this.spec = spec; this.container = container; }
 
     public Type getType() { return type; }
-    public ModConfigSpec getSpec() { return spec; }
     public String getFileName() { return container.getModId() + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
 
     // host: (re)reads the file under dir, writing it with defaults and comments when missing or incomplete

@@ -3,7 +3,6 @@ package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import dev.emi.emi.api.EmiRegistry;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.*;
@@ -69,12 +68,9 @@ public class StandInGame {
         return instance;
     }
 
-    public IEventBus modBus() { return modBus; }
     public MinecraftServer server() { return server; }
-    public String modId() { return modId; }
     public ModContainer container() { return container; }
     public List<Class<?>> modClasses() { return modClasses; }
-    public List<Object> mods() { return mods; }
     public Map<String, List<Object>> clientRegistrations() { return clientRegistrations; }
 
     private void load() {
@@ -94,10 +90,10 @@ public class StandInGame {
             for (Class<?> c : modTypes) mods.add(construct(c));
             for (Class<?> c : modClasses) {
                 EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-                if (sub != null && (sub.modid().isEmpty() || sub.modid().equals(modId)) && onClient(sub.value())) subscribe(c);
+                if (sub != null && sub.modid().equals(modId) && onClient(sub.value())) subscribe(c);
             }
             // 4: registration, registry by registry
-            for (ResourceKey<? extends Registry<?>> key : REGISTRY_ORDER) modBus.post(new RegisterEvent(key, registry(key)));
+            for (ResourceKey<? extends Registry<?>> key : REGISTRY_ORDER) modBus.post(new RegisterEvent(registry(key)));
             // 5: configs and setup
             for (ModConfig config : container.getConfigs()) config.load(Path.of(System.getProperty("standin.configDir", "config")));
             modBus.post(new FMLCommonSetupEvent());
@@ -124,7 +120,7 @@ public class StandInGame {
             modBus.post(new ModelEvent.RegisterAdditional() {
                 public void register(ModelResourceLocation location) {
                     super.register(location);
-                    log("additional model", location);
+                    log("additional model", location.id());
                 }
             });
             for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
@@ -138,7 +134,7 @@ public class StandInGame {
             server = new MinecraftServer();
             ServerLifecycleHooks.setCurrentServer(server);
             NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
-            NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+            NeoForge.EVENT_BUS.post(new ServerStartingEvent());
             VillagerTrades.TRADES.forEach((profession, trades) -> NeoForge.EVENT_BUS.post(new VillagerTradesEvent(trades, profession)));
             server.logIn("Dev");
         } catch (Exception e) {
@@ -177,8 +173,7 @@ public class StandInGame {
 
     private Object construct(Class<?> c) throws Exception {
         Constructor<?> ctor = c.getDeclaredConstructors()[0];
-        Object[] args = Arrays.stream(ctor.getParameterTypes()).map(t -> t == IEventBus.class ? modBus : t == ModContainer.class ? container
-                : t == Dist.class ? Dist.CLIENT : null).toArray();
+        Object[] args = Arrays.stream(ctor.getParameterTypes()).map(t -> t == IEventBus.class ? modBus : t == ModContainer.class ? container : null).toArray();
         ctor.setAccessible(true);
         try {
             return ctor.newInstance(args);
@@ -212,12 +207,6 @@ public class StandInGame {
         for (ResourceKey<? extends Registry<?>> key : REGISTRY_ORDER)
             System.out.println(key.location() + ": " + registry(key).keySet().stream().filter(id -> id.getNamespace().equals(game.modId)).map(ResourceLocation::getPath).sorted().toList());
         game.clientRegistrations.forEach((what, ids) -> System.out.println(what + "s (" + ids.size() + "): " + (ids.size() > 12 ? ids.subList(0, 12) + " ..." : ids)));
-        for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet())
-            System.out.println("tab " + id + ": " + BuiltInRegistries.CREATIVE_MODE_TAB.get(id).getDisplayItems());
-        System.out.println("recipes: " + game.server.getRecipeManager().getRecipes().stream().map(h -> h.id().toString()).sorted().toList());
-        EmiRegistry emi = EmiRegistry.load(game.server.getRecipeManager(), game.modClasses);
-        System.out.println("EMI: categories " + emi.categories.stream().map(c -> c.getId()).toList() + ", recipes " + emi.recipes.stream().map(r -> r.getId()).toList());
-        System.out.println("configs: " + game.container.getConfigs().stream().map(ModConfig::getFileName).toList());
         System.exit(0);
     }
 }

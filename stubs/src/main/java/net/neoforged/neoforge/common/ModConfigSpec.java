@@ -12,10 +12,10 @@ import java.util.function.Supplier;
 import org.apache.commons.lang3.tuple.Pair;
 
 public class ModConfigSpec {
-    private final List<ConfigValue<?>> values;
+    private final List<BooleanValue> values;
     private CommentedFileConfig data;
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
+    private ModConfigSpec(List<BooleanValue> values) {
         this.values = values;
         values.forEach(v -> v.spec = this);
     }
@@ -26,7 +26,7 @@ public class ModConfigSpec {
             Files.createDirectories(file.toAbsolutePath().getParent());
             CommentedFileConfig cfg = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
             if (Files.exists(file)) cfg.load();
-            for (ConfigValue<?> v : values) {
+            for (BooleanValue v : values) {
                 Object cur = cfg.get(v.path);
                 if (cur == null || cur.getClass() != v.defaultValue.getClass()) cfg.set(v.path, v.defaultValue);
                 if (v.comment != null) cfg.setComment(v.path, " " + v.comment);
@@ -40,7 +40,7 @@ public class ModConfigSpec {
     }
 
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final List<BooleanValue> values = new ArrayList<>();
         private String comment;
 
         public Builder comment(String comment) { this.comment = comment; return this; }
@@ -58,23 +58,18 @@ public class ModConfigSpec {
         }
     }
 
-    public static class ConfigValue<T> implements Supplier<T> {
+    public static class BooleanValue implements Supplier<Boolean> {
         private final String path;
-        private final T defaultValue;
+        private final Boolean defaultValue;
         private final String comment;
         private ModConfigSpec spec;
 
-        ConfigValue(String path, T defaultValue, String comment) { this.path = path; this.defaultValue = defaultValue; this.comment = comment; }
+        BooleanValue(String path, Boolean defaultValue, String comment) { this.path = path; this.defaultValue = defaultValue; this.comment = comment; }
 
-        @SuppressWarnings("unchecked")
         @Override
-        public T get() {
+        public Boolean get() {
             if (spec == null || spec.data == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            return (T) spec.data.get(path);
+            return spec.data.get(path);
         }
-    }
-
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, Boolean defaultValue, String comment) { super(path, defaultValue, comment); }
     }
 }

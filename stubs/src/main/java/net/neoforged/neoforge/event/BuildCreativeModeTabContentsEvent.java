@@ -15,8 +15,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
 
     public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
 
-    public CreativeModeTab getTab() { return tab; }
-
     public void remove(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
         if (visibility != CreativeModeTab.TabVisibility.SEARCH_TAB_ONLY) tab.getDisplayItems().removeIf(e -> ItemStack.isSameItemSameComponents(e, stack));
         if (visibility != CreativeModeTab.TabVisibility.PARENT_TAB_ONLY) tab.getSearchTabDisplayItems().removeIf(e -> ItemStack.isSameItemSameComponents(e, stack));

@@ -10,18 +10,15 @@ public abstract class AbstractWidget {
     protected int height;
     private final int x;
     private final int y;
-    private final Component message;
     private Tooltip tooltip;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
-        this.x = x; this.y = y; this.width = width; this.height = height; this.message = message;
+        this.x = x; this.y = y; this.width = width; this.height = height;
     }
 
     public int getX() { return x; }
 
     public int getY() { return y; }
-
-    public Component getMessage() { return message; }
 
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
 

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Button: a widget that runs its OnPress when clicked.
+// Stand-in for Minecraft's Button: a widget that runs its OnPress when clicked (the mod's buttons draw themselves).
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-public class Button extends AbstractWidget {
+public abstract class Button extends AbstractWidget {
     @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
@@ -18,13 +16,6 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public void onPress() { onPress.onPress(this); }
-
     @Override
-    public void onClick(double mouseX, double mouseY) { onPress(); }
-
-    @Override
-    protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.drawString(Minecraft.getInstance().font, getMessage(), getX(), getY(), 0xFFFFFF, true);
-    }
+    public void onClick(double mouseX, double mouseY) { onPress.onPress(this); }
 }

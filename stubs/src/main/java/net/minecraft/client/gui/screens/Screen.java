@@ -14,7 +14,6 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen {
     private static boolean shiftDown;
     protected final Component title;
-    protected Minecraft minecraft;
     protected Font font;
     public int width;
     public int height;
@@ -24,7 +23,6 @@ public abstract class Screen {
 
     /** Host: Minecraft.setScreen lays the screen out in the window. */
     public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
         this.font = minecraft.font;
         this.width = width;
         this.height = height;

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private final ItemStack item;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(level);
@@ -16,7 +15,7 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-    public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public int pickupDelay() { return pickupDelay; }
+    /** Pickup is not simulated by the stand-in. */
+    public void setDefaultPickUpDelay() {}
     @Override public String toString() { return "ItemEntity{" + item + " at " + getX() + "," + getY() + "," + getZ() + "}"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerTrades: trade listings by profession and level (the farmer's, with an emeralds-for-cake listing, and a butcher's).
+// Stand-in for Minecraft's VillagerTrades: trade listings by profession and level (the farmer's, with an emeralds-for-cake listing).
 package net.minecraft.world.entity.npc;
 
 import java.util.ArrayList;
@@ -19,50 +19,33 @@ public class VillagerTrades {
 
     static {
         Map<Integer, List<ItemListing>> farmer = new LinkedHashMap<>();
-        farmer.put(1, new ArrayList<>(List.of(new EmeraldForItems(Items.WHEAT, 20, 16, 2), new ItemsForEmeralds(Items.APPLE, 1, 4, 16, 1))));
-        farmer.put(2, new ArrayList<>(List.of(new EmeraldForItems(Items.SUGAR, 10, 16, 10))));
-        farmer.put(3, new ArrayList<>(List.of(new ItemsForEmeralds(Items.CAKE, 1, 1, 12, 5), new EmeraldForItems(Items.EGG, 16, 16, 20))));
+        farmer.put(1, new ArrayList<>(List.of(emeraldFor(Items.WHEAT, 20), new ItemsForEmeralds(Items.APPLE, 1, 4, 16, 1))));
+        farmer.put(2, new ArrayList<>(List.of(emeraldFor(Items.SUGAR, 10))));
+        farmer.put(3, new ArrayList<>(List.of(new ItemsForEmeralds(Items.CAKE, 1, 1, 12, 5), emeraldFor(Items.EGG, 16))));
         TRADES.put(VillagerProfession.FARMER, farmer);
-        Map<Integer, List<ItemListing>> butcher = new LinkedHashMap<>();
-        butcher.put(1, new ArrayList<>(List.of(new EmeraldForItems(Items.SWEET_BERRIES, 10, 12, 2))));
-        TRADES.put(new VillagerProfession("butcher"), butcher);
+    }
+
+    /** Buys count of an item for one emerald. */
+    private static ItemListing emeraldFor(Item item, int count) {
+        return (trader, random) -> new MerchantOffer(new ItemStack(item, count), new ItemStack(Items.EMERALD));
     }
 
     public interface ItemListing {
         @Nullable MerchantOffer getOffer(@Nullable Entity trader, RandomSource random);
     }
 
-    /** Sells count of an item for emeralds. */
+    /** Sells count of an item for emeralds (uses and xp are not kept). */
     public static class ItemsForEmeralds implements ItemListing {
         private final ItemStack itemStack;
-        private final int emeraldCost, maxUses, villagerXp;
+        private final int emeraldCost;
 
         public ItemsForEmeralds(Item item, int emeraldCost, int numberOfItems, int maxUses, int villagerXp) {
             this.itemStack = new ItemStack(item, numberOfItems);
             this.emeraldCost = emeraldCost;
-            this.maxUses = maxUses;
-            this.villagerXp = villagerXp;
         }
 
         @Override public MerchantOffer getOffer(@Nullable Entity trader, RandomSource random) {
-            return new MerchantOffer(new ItemStack(Items.EMERALD, emeraldCost), itemStack.copy(), maxUses, villagerXp);
-        }
-    }
-
-    /** Buys count of an item for one emerald. */
-    public static class EmeraldForItems implements ItemListing {
-        private final Item item;
-        private final int cost, maxUses, villagerXp;
-
-        public EmeraldForItems(Item item, int cost, int maxUses, int villagerXp) {
-            this.item = item;
-            this.cost = cost;
-            this.maxUses = maxUses;
-            this.villagerXp = villagerXp;
-        }
-
-        @Override public MerchantOffer getOffer(@Nullable Entity trader, RandomSource random) {
-            return new MerchantOffer(new ItemStack(item, cost), new ItemStack(Items.EMERALD), maxUses, villagerXp);
+            return new MerchantOffer(new ItemStack(Items.EMERALD, emeraldCost), itemStack.copy());
         }
     }
 }

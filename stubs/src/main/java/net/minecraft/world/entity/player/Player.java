@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: profile, inventory, food, game mode, and recordings of what it was told and heard.
+// Stand-in for Minecraft's Player: UUID from its profile, inventory, food, game mode, and recordings of what it was told and heard.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -28,8 +28,7 @@ public class Player extends LivingEntity {
 
     /** The menu the player has open, if any (opened by ServerPlayer.openMenu). */
     public AbstractContainerMenu containerMenu;
-    private final GameProfile profile;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final FoodData foodData = new FoodData();
     protected GameType gameType = GameType.SURVIVAL;
     private final List<Component> messages = new ArrayList<>(), actionBar = new ArrayList<>();
@@ -38,23 +37,19 @@ public class Player extends LivingEntity {
 
     public Player(Level level, GameProfile profile) {
         super(level);
-        this.profile = profile;
         this.uuid = profile.getId();
     }
 
-    public GameProfile getGameProfile() { return profile; }
     public Inventory getInventory() { return inventory; }
     public FoodData getFoodData() { return foodData; }
     public boolean isCreative() { return gameType == GameType.CREATIVE; }
-    public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    @Override public boolean isInvulnerableTo(DamageSource source) { return isCreative(); }
+    @Override public boolean hurt(DamageSource source, float amount) { return !isCreative() && super.hurt(source, amount); }
     public boolean canEat(boolean ignoreHunger) { return isCreative() || ignoreHunger || foodData.needsFood(); }
 
-    public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0); }
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) inventory.items.set(inventory.selected, stack); else inventory.offhand.set(0, stack);
-    }
-    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+    /** The one hand holds hotbar slot 0. */
+    public ItemStack getItemInHand(InteractionHand hand) { return inventory.items.get(0); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.items.set(0, stack); }
+    public ItemStack getMainHandItem() { return inventory.items.get(0); }
 
     /** A block that needs the correct tool drops only for a pickaxe on a block in minecraft:mineable/pickaxe. */
     public boolean hasCorrectToolForDrops(BlockState state) {

@@ -7,11 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 
 public record PotionContents(Optional<Holder<Potion>> potion, List<MobEffectInstance> customEffects) {
     public static final PotionContents EMPTY = new PotionContents(Optional.empty(), List.of());
@@ -22,13 +19,6 @@ public record PotionContents(Optional<Holder<Potion>> potion, List<MobEffectInst
     ).apply(i, (potion, effects) -> new PotionContents(potion, effects)));
 
     public PotionContents(Holder<Potion> potion) { this(Optional.of(BuiltInRegistries.POTION.wrapAsHolder(potion.value())), List.of()); }
-
-    /** Host: a stack of the item holding the potion. */
-    public static ItemStack createItemStack(Item item, Holder<Potion> potion) {
-        ItemStack stack = new ItemStack(item);
-        stack.set(DataComponents.POTION_CONTENTS, new PotionContents(potion));
-        return stack;
-    }
 
     public boolean is(Holder<Potion> other) { return potion.isPresent() && potion.get().value() == other.value(); }
 

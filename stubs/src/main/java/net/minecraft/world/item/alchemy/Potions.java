@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Potions: water and a few potions that give effects, as registry holders.
+// Stand-in for Minecraft's Potions: water and a potion that gives an effect, as registry holders.
 package net.minecraft.world.item.alchemy;
 
 import net.minecraft.core.Holder;
@@ -10,8 +10,6 @@ import net.minecraft.world.effect.MobEffects;
 public class Potions {
     public static final Holder<Potion> WATER = register("water", new Potion());
     public static final Holder<Potion> POISON = register("poison", new Potion(new MobEffectInstance(MobEffects.POISON, 900)));
-    public static final Holder<Potion> HARMING = register("harming", new Potion(new MobEffectInstance(MobEffects.HARM, 1)));
-    public static final Holder<Potion> HEALING = register("healing", new Potion(new MobEffectInstance(MobEffects.HEAL, 1)));
 
     private static Holder<Potion> register(String name, Potion potion) {
         return BuiltInRegistries.POTION.registerForHolder(ResourceLocation.withDefaultNamespace(name), potion);

@@ -10,37 +10,29 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 import org.slf4j.Logger;
 
 public class RecipeManager {
     private static final Logger LOGGER = LogUtils.getLogger();
     private Map<ResourceLocation, RecipeHolder<?>> byKey = Map.of();
 
-    /** Host: replaces the recipes with those read from the JSON objects (data/<ns>/recipe/<path>.json by id); bad ones are logged and skipped. */
+    /** Host: replaces the recipes with those read from the JSON objects (data/<ns>/recipe/<path>.json by id), each through the codec
+     *  of the serializer named by its "type"; bad ones are logged and skipped. */
     public void load(Map<ResourceLocation, JsonObject> jsons) {
         List<RecipeHolder<?>> recipes = new ArrayList<>();
         jsons.forEach((id, json) -> {
             try {
-                recipes.add(new RecipeHolder<>(id, fromJson(json)));
+                RecipeSerializer<?> serializer = json.has("type") ? BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString())) : null;
+                if (serializer == null) throw new IllegalArgumentException("Missing or unknown recipe type");
+                recipes.add(new RecipeHolder<>(id, serializer.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow()));
             } catch (RuntimeException e) {
                 LOGGER.error("Parsing error loading recipe {}: {}", id, e.getMessage());
             }
         });
         replaceRecipes(recipes);
         LOGGER.info("Loaded {} recipes", byKey.size());
-    }
-
-    /** Host: reads one recipe through the codec of the serializer named by its "type". */
-    public static Recipe<?> fromJson(JsonObject json) {
-        if (!json.has("type")) throw new IllegalArgumentException("Missing recipe type");
-        ResourceLocation type = ResourceLocation.parse(json.get("type").getAsString());
-        RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(type);
-        if (serializer == null) throw new IllegalArgumentException("Unknown recipe serializer " + type);
-        return serializer.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow();
     }
 
     public void replaceRecipes(Iterable<RecipeHolder<?>> recipes) {
@@ -51,17 +43,10 @@ public class RecipeManager {
 
     public Collection<RecipeHolder<?>> getRecipes() { return Collections.unmodifiableCollection(byKey.values()); }
 
-    public Optional<RecipeHolder<?>> byKey(ResourceLocation id) { return Optional.ofNullable(byKey.get(id)); }
-
     @SuppressWarnings("unchecked")
-    public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
+    public <T extends Recipe> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> type) {
         List<RecipeHolder<T>> out = new ArrayList<>();
         for (RecipeHolder<?> r : byKey.values()) if (r.value().getType() == type) out.add((RecipeHolder<T>) r);
         return out;
-    }
-
-    /** The first recipe of the type that matches the input, in load order. */
-    public <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(RecipeType<T> type, I input, Level level) {
-        return getAllRecipesFor(type).stream().filter(r -> r.value().matches(input, level)).findFirst();
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's RecipeSerializer: the codecs that read a recipe from JSON and send it over the network.
+// Stand-in for Minecraft's RecipeSerializer: the codec that reads a recipe from JSON.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;
-import io.netty.buffer.ByteBuf;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 
-public interface RecipeSerializer<T extends Recipe<?>> {
+public interface RecipeSerializer<T extends Recipe> {
     RecipeSerializer<ShapelessRecipe> SHAPELESS_RECIPE = BuiltInRegistries.RECIPE_SERIALIZER.register(
-            ResourceLocation.withDefaultNamespace("crafting_shapeless"), new ShapelessRecipe.Serializer());
+            ResourceLocation.withDefaultNamespace("crafting_shapeless"), () -> ShapelessRecipe.CODEC);
 
     MapCodec<T> codec();
-    StreamCodec<ByteBuf, T> streamCodec();
 }

@@ -1,18 +1,13 @@
-// Stand-in for Minecraft's BaseEntityBlock: a block with a block entity, drawn by its renderer unless told otherwise.
+// Stand-in for Minecraft's BaseEntityBlock: a block with a block entity, and the ticker helper.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
     protected BaseEntityBlock(Properties properties) { super(properties); }
-
-    @Override protected abstract MapCodec<? extends BaseEntityBlock> codec();
-    @Override protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
 
     /** The ticker when the asked type is the expected one, else none. */
     @SuppressWarnings("unchecked")

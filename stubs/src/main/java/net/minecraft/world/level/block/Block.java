@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Block: state definition, default state, placement, breaking and drops.
 package net.minecraft.world.level.block;
 
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import com.mojang.serialization.DataResult;
@@ -10,7 +9,6 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -50,7 +48,7 @@ public class Block extends BlockBehaviour implements ItemLike {
             public <T> DataResult<Map<String, T>> encode(B value, DynamicOps<T> ops, Map<String, T> out) { return DataResult.success(out); }
         };
     }
-    @Override protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
+    protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
 
     /** A box in sixteenths of a block. */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -78,14 +76,9 @@ public class Block extends BlockBehaviour implements ItemLike {
         return level.setBlock(pos, fluid.createLegacyBlock(), UPDATE_ALL);
     }
 
-    /** The drops of this state's loot table, data/<ns>/loot_table/blocks/<path>.json. */
-    public List<ItemStack> getDrops(BlockState state, ServerLevel level) { return level.getServer().getLootTables().getBlockDrops(state); }
-
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (level.isClientSide || stack.isEmpty()) return;
-        ItemEntity e = new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack);
-        e.setDefaultPickUpDelay();
-        level.addFreshEntity(e);
+        level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
     }
 
     /** The BlockItem that places this block, or air. */

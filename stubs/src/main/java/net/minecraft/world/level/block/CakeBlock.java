@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's CakeBlock: seven bites (BITES 0..6), each trimming the west side of the shape.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
@@ -16,7 +15,6 @@ public class CakeBlock extends Block {
 
     public CakeBlock(Properties properties) { super(properties); }
 
-    @Override protected MapCodec<? extends CakeBlock> codec() { return simpleCodec(CakeBlock::new); }
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(BITES); }
     @Override protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return box(1 + state.getValue(BITES) * 2, 0, 1, 15, 8, 15);

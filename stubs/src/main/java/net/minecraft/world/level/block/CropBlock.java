@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's CropBlock: AGE 0..7, one stage per random tick until ripe.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -17,17 +16,13 @@ public class CropBlock extends BushBlock {
 
     public CropBlock(Properties properties) { super(properties); }
 
-    @Override protected MapCodec<? extends CropBlock> codec() { return simpleCodec(CropBlock::new); }
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
 
     protected ItemLike getBaseSeedId() { return Items.AIR; }
-    public int getMaxAge() { return 7; }
-    public int getAge(BlockState state) { return state.getValue(AGE); }
-    public boolean isMaxAge(BlockState state) { return getAge(state) >= getMaxAge(); }
-    public BlockState getStateForAge(int age) { return defaultBlockState().setValue(AGE, age); }
 
-    @Override protected boolean isRandomlyTicking(BlockState state) { return !isMaxAge(state); }
+    @Override protected boolean isRandomlyTicking(BlockState state) { return state.getValue(AGE) < 7; }
     @Override protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (!isMaxAge(state)) level.setBlock(pos, getStateForAge(getAge(state) + 1), UPDATE_CLIENTS);
+        int age = state.getValue(AGE);
+        if (age < 7) level.setBlock(pos, state.setValue(AGE, age + 1), UPDATE_CLIENTS);
     }
 }

@@ -3,5 +3,5 @@ package net.minecraft.world.level.block;
 
 public class SoundType {
     public static final SoundType STONE = new SoundType(), GLASS = new SoundType(), GRASS = new SoundType(),
-            CROP = new SoundType(), WOOL = new SoundType(), SWEET_BERRY_BUSH = new SoundType();
+            CROP = new SoundType(), WOOL = new SoundType();
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SweetBerryBushBlock: AGE 0..3, grows per random tick, picked by hand from age 2.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -24,7 +23,6 @@ public class SweetBerryBushBlock extends BushBlock {
 
     public SweetBerryBushBlock(Properties properties) { super(properties); }
 
-    @Override protected MapCodec<? extends SweetBerryBushBlock> codec() { return simpleCodec(SweetBerryBushBlock::new); }
     @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(AGE); }
 
     @Override protected boolean isRandomlyTicking(BlockState state) { return state.getValue(AGE) < 3; }

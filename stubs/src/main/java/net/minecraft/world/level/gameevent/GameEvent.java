@@ -3,5 +3,5 @@ package net.minecraft.world.level.gameevent;
 
 public record GameEvent(String name) {
     public static final GameEvent BLOCK_CHANGE = new GameEvent("block_change"), BLOCK_DESTROY = new GameEvent("block_destroy"),
-            BLOCK_PLACE = new GameEvent("block_place"), EAT = new GameEvent("eat");
+            EAT = new GameEvent("eat");
 }

@@ -16,20 +16,14 @@ import net.minecraft.world.item.TooltipFlag;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    protected final Component playerInventoryTitle;
     protected int imageWidth = 176;
     protected int imageHeight = 166;
     protected int leftPos;
     protected int topPos;
-    protected int titleLabelX = 8;
-    protected int titleLabelY = 6;
-    protected int inventoryLabelX = 8;
-    protected int inventoryLabelY = imageHeight - 94;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
         this.menu = menu;
-        this.playerInventoryTitle = Component.translatable("container.inventory");
     }
 
     @Override
@@ -40,11 +34,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.drawString(font, title, titleLabelX, titleLabelY, 0x404040, false);
-        graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0x404040, false);
-    }
-
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         renderBg(graphics, partialTick, mouseX, mouseY);
@@ -52,10 +41,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         for (Slot slot : menu.slots) {
             if (slot.hasItem()) graphics.renderItem(slot.getItem(), leftPos + slot.x, topPos + slot.y);
         }
-        graphics.pose().pushPose();
-        graphics.pose().translate(leftPos, topPos, 0);
-        renderLabels(graphics, mouseX, mouseY);
-        graphics.pose().popPose();
+        graphics.drawString(font, title, leftPos + 8, topPos + 6, 0x404040, false);
+        graphics.drawString(font, Component.translatable("container.inventory"), leftPos + 8, topPos + 72, 0x404040, false);
     }
 
     /** The tooltip of the item in the slot under the mouse: its name, then the lines its item adds. */

@@ -19,7 +19,6 @@ public abstract class BlockEntity {
     @Nullable protected Level level;
     protected final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type; this.worldPosition = pos; this.blockState = state;
@@ -31,8 +30,6 @@ public abstract class BlockEntity {
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { blockState = state; }
-    public boolean isRemoved() { return remove; }
-    public void setRemoved() { remove = true; }
     /** Marks the data as changed; the stand-in saves everything anyway. */
     public void setChanged() {}
     /** Model data is not kept by the stand-in. */
@@ -53,13 +50,12 @@ public abstract class BlockEntity {
         tag.putInt("x", worldPosition.getX()); tag.putInt("y", worldPosition.getY()); tag.putInt("z", worldPosition.getZ());
         return tag;
     }
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 
     /** Makes a block entity anew from the type id in a full tag and loads the tag into it. */
     @Nullable public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.Provider registries) {
         BlockEntityType<?> type = BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.parse(tag.getString("id")));
         BlockEntity be = type == null ? null : type.create(pos, state);
-        if (be != null) be.loadWithComponents(tag, registries);
+        if (be != null) be.loadAdditional(tag, registries);
         return be;
     }
 
@@ -67,7 +63,7 @@ public abstract class BlockEntity {
     @Nullable public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
     public void onDataPacket(Connection connection, ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider registries) {
         CompoundTag tag = pkt.getTag();
-        if (tag != null && !tag.isEmpty()) loadWithComponents(tag, registries);
+        if (tag != null && !tag.isEmpty()) loadAdditional(tag, registries);
     }
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 }

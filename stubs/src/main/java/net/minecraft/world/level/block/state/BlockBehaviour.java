@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -13,7 +12,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
@@ -27,8 +25,6 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
-
-    protected abstract MapCodec<? extends Block> codec();
 
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
@@ -45,20 +41,20 @@ public abstract class BlockBehaviour {
 
     /** Share of the block broken per tick: 1/hardness/30 with the right tool (or none needed), else /100. */
     protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
-        float hardness = state.getDestroySpeed(level, pos);
+        float hardness = properties.destroyTime;
         if (hardness < 0) return 0;
         if (hardness == 0) return 1;
         return 1f / hardness / (player.hasCorrectToolForDrops(state) ? 30 : 100);
     }
 
-    public enum OffsetType { NONE, XZ, XYZ }
+    public enum OffsetType { XZ }
 
     @FunctionalInterface
     public interface StatePredicate { boolean test(BlockState state, BlockGetter level, BlockPos pos); }
 
     public static class Properties implements Cloneable {
         ToIntFunction<BlockState> lightEmission = s -> 0;
-        float destroyTime, explosionResistance;
+        float destroyTime;
         boolean requiresCorrectToolForDrops, isRandomlyTicking, replaceable, isAir, hasCollision = true;
 
         public static Properties of() { return new Properties(); }
@@ -67,7 +63,7 @@ public abstract class BlockBehaviour {
         }
 
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
-        public Properties strength(float destroy, float resist) { destroyTime = destroy; explosionResistance = resist; return this; }
+        public Properties strength(float destroy, float resist) { destroyTime = destroy; return this; }
         public Properties strength(float both) { return strength(both, both); }
         public Properties instabreak() { return strength(0); }
         public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }

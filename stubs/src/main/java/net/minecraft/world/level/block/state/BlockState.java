@@ -13,7 +13,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -51,7 +50,6 @@ public class BlockState {
     // What the game reads back from the block and its properties.
     public boolean isAir() { return block.properties.isAir; }
     public int getLightEmission() { return block.properties.lightEmission.applyAsInt(this); }
-    public float getDestroySpeed(BlockGetter level, BlockPos pos) { return block.properties.destroyTime; }
     public boolean requiresCorrectToolForDrops() { return block.properties.requiresCorrectToolForDrops; }
     public boolean canBeReplaced() { return block.properties.replaceable; }
     /** A seed fixed per position, for position-dependent model variation. */
@@ -60,7 +58,6 @@ public class BlockState {
     // Public doors to the block's behaviour, as the game offers them on the state.
     public boolean isRandomlyTicking() { return block.isRandomlyTicking(this); }
     public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) { block.randomTick(this, level, pos, random); }
-    public RenderShape getRenderShape() { return block.getRenderShape(this); }
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return block.getShape(this, level, pos, CollisionContext.empty()); }
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return block.getCollisionShape(this, level, pos, CollisionContext.empty()); }
     public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) { return block.getDestroyProgress(this, player, level, pos); }

@@ -11,7 +11,6 @@ public class StateDefinition<O, S> {
 
     private StateDefinition(O owner, Map<String, Property<?>> properties) { this.owner = owner; this.properties = properties; }
 
-    public Collection<Property<?>> getProperties() { return properties.values(); }
     public Property<?> getProperty(String name) { return properties.get(name); }
 
     /** The state with every property at its first value. */

@@ -65,13 +65,11 @@ public class LootTables {
             if (cond.has("block") && !ResourceLocation.parse(cond.get("block").getAsString()).equals(BuiltInRegistries.BLOCK.getKey(state.getBlock()))) return false;
             if (cond.has("properties")) for (Map.Entry<String, JsonElement> e : cond.getAsJsonObject("properties").entrySet()) {
                 Property<?> prop = state.getBlock().getStateDefinition().getProperty(e.getKey());
-                if (prop == null || !valueName(state, prop).equals(e.getValue().getAsString())) return false;
+                if (prop == null || !prop.valueName(state).equals(e.getValue().getAsString())) return false;
             }
         }
         return true;
     }
-
-    private static <T extends Comparable<T>> String valueName(BlockState state, Property<T> p) { return p.getName(state.getValue(p)); }
 
     /** A constant, or a uniform {min, max} range. */
     private int number(JsonElement e) {

@@ -8,7 +8,7 @@ public class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;
 
     protected IntegerProperty(String name, int min, int max) {
-        super(name, Integer.class);
+        super(name);
         values = IntStream.rangeClosed(min, max).boxed().toList();
     }
 

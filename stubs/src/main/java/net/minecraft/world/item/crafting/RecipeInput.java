@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's RecipeInput: the items a recipe is matched against.
-package net.minecraft.world.item.crafting;
-
-import net.minecraft.world.item.ItemStack;
-
-public interface RecipeInput {
-    ItemStack getItem(int index);
-    int size();
-}
