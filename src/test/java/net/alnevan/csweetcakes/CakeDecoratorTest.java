@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 import net.alnevan.csweetcakes.block.ModBlocks;
 import net.alnevan.csweetcakes.block.custom.entity.CakeDecorator.CakeDecoratorBE;
 import net.alnevan.csweetcakes.block.custom.entity.CakeDecorator.CakeDecoratorBlock;
@@ -261,7 +262,7 @@ class CakeDecoratorTest extends GameTestBase {
         openDecorated();
         RenderLog.screen(left + 70, top + 56);
         List<RenderLog.Draw> blits = RenderLog.of("blit");
-        assertEquals("csweetcakes:textures/gui/cake_decorator.png", blits.get(0).what());
+        assertEquals(Set.of("csweetcakes:textures/gui/cake_decorator.png"), Set.copyOf(RenderLog.names("blit")), "background and style buttons");
         assertTrue(RenderLog.names("text").contains("Cake Decorator"));
         assertEquals(List.of("csweetcakes:potion_sprite"), RenderLog.names("sprite"));
         assertEquals(List.of("Full Style"), RenderLog.names("tooltip"));

@@ -111,6 +111,11 @@ class CakeItemTest extends GameTestBase {
                 ResourceLocation.fromNamespaceAndPath("csweetcakes", "frosting"));
         assertEquals(0f, frosting.call(bag(null), Minecraft.getInstance().level, player.clientPlayer(), 0));
         assertEquals(7f, frosting.call(bag("honey"), Minecraft.getInstance().level, player.clientPlayer(), 0));
+        // the bag's model overrides pick the frosting's model through that property
+        RenderLog.item(bag("honey"), ItemDisplayContext.GUI);
+        assertEquals(List.of("csweetcakes:item/piping_bag_honey"), RenderLog.names("item"));
+        RenderLog.item(bag(null), ItemDisplayContext.GUI);
+        assertEquals(List.of("csweetcakes:item/piping_bag"), RenderLog.names("item"));
     }
 
     @Test

@@ -63,7 +63,7 @@ class CakeOvenTest extends GameTestBase {
         assertFalse(state().getValue(CakeOvenBlock.LIT));
         assertEquals(0, state().getLightEmission());
         RenderLog.screen(0, 0);
-        assertEquals(1, RenderLog.of("blit").size());
+        assertEquals(List.of("csweetcakes:textures/gui/cake_oven.png"), RenderLog.names("blit"));
         assertTrue(RenderLog.names("text").contains("Cake Oven"));
 
         put(1, Items.COAL);

@@ -3,14 +3,20 @@ package net.alnevan.csweetcakes;
 import static net.minecraft.core.registries.BuiltInRegistries.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import net.alnevan.csweetcakes.data.Cake.CakeData;
 import net.alnevan.csweetcakes.data.ModComps;
 import net.alnevan.csweetcakes.item.custom.CakeItem;
 import net.alnevan.csweetcakes.item.custom.CakeItemRenderer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.item.ItemProperties;
+import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.resources.model.ModelResourceLocation;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
@@ -28,6 +34,11 @@ class LoadTest extends GameTestBase {
 
     private static List<String> ids(Registry<?> registry) {
         return registry.keySet().stream().filter(k -> k.getNamespace().equals(SweetCakes.MOD_ID)).map(ResourceLocation::getPath).sorted().toList();
+    }
+
+    /** Whether assets/<ns>/<folder>/<path>.json is on the classpath. */
+    private static boolean asset(String folder, ResourceLocation id) {
+        return LoadTest.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + folder + "/" + id.getPath() + ".json") != null;
     }
 
     @Test
@@ -68,6 +79,16 @@ class LoadTest extends GameTestBase {
         List<Object> models = client.get("additional model");
         assertEquals(244, models.size());
         assertEquals(244, models.stream().distinct().count());
+        ModelManager manager = Minecraft.getInstance().getModelManager();
+        for (Object model : models) // baked from a model file, not the missing model
+            assertNotSame(manager.getMissingModel(), manager.getModel(ModelResourceLocation.standalone((ResourceLocation) model)), model.toString());
+        for (String block : ids(BLOCK)) {
+            String state = "assets/csweetcakes/blockstates/" + block + ".json";
+            JsonObject variants = JsonParser.parseReader(new InputStreamReader(getClass().getClassLoader().getResourceAsStream(state))).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> variant : variants.getAsJsonObject("variants").entrySet())
+                assertTrue(asset("models", ResourceLocation.parse(variant.getValue().getAsJsonObject().get("model").getAsString())), block);
+        }
+        for (String item : ids(ITEM)) assertTrue(asset("models", id("item/" + item)), item);
         assertSame(CakeItemRenderer.INSTANCE, Minecraft.getInstance().getItemRenderer().extensions.get(cake).getCustomRenderer());
         // registered by onClientSetup's queued work
         ItemStack bag = new ItemStack(ITEM.get(id("piping_bag")));

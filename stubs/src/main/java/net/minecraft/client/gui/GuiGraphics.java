@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's GuiGraphics: records each GUI draw in RenderLog at its screen position (after the pose).
+// Stand-in for Minecraft's GuiGraphics: records each GUI draw in RenderLog at its screen position (after the pose);
+// a texture or sprite with no file on the classpath is recorded as minecraft:missingno.
 package net.minecraft.client.gui;
 
 import java.util.List;
@@ -24,12 +25,12 @@ public class GuiGraphics {
 
     /** Recorded as x, y, u, v, width, height. */
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
-        record("blit", texture.toString(), x, y, u, v, width, height);
+        record("blit", found(texture, texture.getPath()), x, y, u, v, width, height);
     }
 
     /** Recorded as x, y, width, height. */
     public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
-        record("sprite", sprite.toString(), x, y, width, height);
+        record("sprite", found(sprite, "textures/gui/sprites/" + sprite.getPath() + ".png"), x, y, width, height);
     }
 
     /** Recorded as x, y, colour. */
@@ -49,6 +50,11 @@ public class GuiGraphics {
     /** Recorded as x, y, count. */
     public void renderItem(ItemStack stack, int x, int y) {
         record("item", BuiltInRegistries.ITEM.getKey(stack.getItem()).toString(), x, y, stack.getCount());
+    }
+
+    private static String found(ResourceLocation id, String path) {
+        boolean exists = GuiGraphics.class.getClassLoader().getResource("assets/" + id.getNamespace() + "/" + path) != null;
+        return exists ? id.toString() : "minecraft:missingno";
     }
 
     private void record(String kind, String what, int x, int y, int... more) {
