@@ -3,10 +3,10 @@
 // (minecraft:builtin/missing when that model has no file).
 package net.minecraft.client.renderer.entity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
