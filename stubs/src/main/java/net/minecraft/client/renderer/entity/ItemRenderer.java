@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ItemRenderer: an item whose model (assets/<ns>/models/item/<id>.json) has the parent
 // minecraft:builtin/entity is drawn by its custom renderer; any other is recorded as the model its overrides pick
-// (minecraft:builtin/missing when that model has no file).
+// (the missing model when that model has no file).
 package net.minecraft.client.renderer.entity;
 
 import java.io.IOException;
@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -55,7 +56,7 @@ public class ItemRenderer {
                 if (holds) name = override.getAsJsonObject().get("model").getAsString();
             }
         }
-        if (readModel(name) == null) name = "minecraft:builtin/missing";
+        if (readModel(name) == null) name = Minecraft.getInstance().getModelManager().getMissingModel().location().id().toString();
         RenderLog.add("item", name, poseStack.last().pose(), light, overlay, stack.getCount());
     }
 
