@@ -96,7 +96,9 @@ class CakeOvenTest extends GameTestBase {
             assertEquals(ModBlocks.DECORATABLE_CAKE_BI.get(), cake.getItem());
             assertEquals(types[i], cake.get(ModComps.CAKE_DATA).cakeType());
         }
-        ticks(1400);
+        server.tick(); // the coal still burns with nothing to bake
+        assertTrue(state().getValue(CakeOvenBlock.LIT));
+        ticks(1399);
         assertFalse(state().getValue(CakeOvenBlock.LIT));
         assertEquals(0, state().getLightEmission());
 

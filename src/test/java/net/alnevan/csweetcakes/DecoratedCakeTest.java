@@ -119,6 +119,11 @@ class DecoratedCakeTest extends GameTestBase {
         player.getFoodData().setFoodLevel(20);
         use(player, P, ItemStack.EMPTY);
         assertEquals(2, state().getValue(BITES));
+
+        player.getFoodData().setFoodLevel(0); // a cake entity without data is eaten with no effects
+        ((DecoratedCakeBE) level.getBlockEntity(P)).setCakeData(null);
+        use(player, P, ItemStack.EMPTY);
+        assertEquals(3, state().getValue(BITES));
     }
 
     @Test

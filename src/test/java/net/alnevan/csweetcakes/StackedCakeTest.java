@@ -10,6 +10,7 @@ import net.alnevan.csweetcakes.block.custom.entity.Cake.DecoratedCakeBE;
 import net.alnevan.csweetcakes.block.custom.entity.StackedCake.StackedDecoratedCakeBE;
 import net.alnevan.csweetcakes.data.Cake.CakeData;
 import net.alnevan.csweetcakes.data.ModComps;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.item.*;
@@ -59,6 +60,14 @@ class StackedCakeTest extends GameTestBase {
         use(player, P, cakeItem(B));
         assertEquals(1, state().getValue(BITES));
         assertSame(ModBlocks.DECORATABLE_CAKE.get(), state().getBlock());
+
+        BlockPos q = new BlockPos(1, 0, 0); // a candled stack takes no tier either: its candle comes off
+        use(player, q, cakeItem(A));
+        use(player, q, cakeItem(B));
+        use(player, q, new ItemStack(Items.CANDLE));
+        use(player, q, cakeItem(C));
+        assertEquals(2, ((StackedDecoratedCakeBE) level.getBlockEntity(q)).getStackHeight());
+        assertEquals(List.of(Items.CANDLE, Items.CANDLE), drops(level));
     }
 
     @Test

@@ -37,7 +37,7 @@ import net.alnevan.csweetcakes.menu.ModMenuTypes;
  * Loaded only on the client, so client-only classes can be referenced safely.
  */
 @Mod(value = "csweetcakes", dist = Dist.CLIENT)
-@EventBusSubscriber(modid = "csweetcakes", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "csweetcakes", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class SweetCakesClient {
     public SweetCakesClient(ModContainer container) {
         // Uses NeoForge's generic configuration screen for this mod's config entry.

@@ -18,6 +18,5 @@ public class CakeOvenMenu extends AbstractFurnaceMenu {
 
     public CakeOvenMenu(int windowId, Inventory playerInventory, Container inv, ContainerData data) {
         super(ModMenuTypes.CAKE_OVEN_MENU.get(), ModRecipes.CAKE_BAKING_TYPE.get(), RecipeBookType.SMOKER, windowId, playerInventory, inv, data);
-        addDataSlots(data);
     }
 }

@@ -336,7 +336,6 @@ public class CakeDecoratorScreen extends AbstractContainerScreen<CakeDecoratorMe
         updateStyleButtons();
         updatePreviewStack();
 
-        this.renderBackground(graphics, mouseX, mouseY, partialTick);
         super.render(graphics, mouseX, mouseY, partialTick);
 
         if (!cachedPreviewStack.isEmpty()) {

@@ -99,7 +99,6 @@ public abstract class AbstractContainerMenu {
 
     /** Client side: a synced data value arrives. */
     public void setData(int id, int value) {
-        if (id >= dataSources.size()) return;
         dataSources.get(id).set(dataIndices.get(id), value);
         lastData.set(id, value);
         for (ContainerListener l : List.copyOf(listeners)) l.dataChanged(this, id, value);

@@ -60,15 +60,15 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
         return copy;
     }
 
-    public boolean isLit() { return data.get(2) > 0; }
+    public boolean isLit() { return data.get(0) > 0; }
 
     public float getLitProgress() {
-        int duration = data.get(3);
-        return duration == 0 ? 0 : Math.clamp((float) data.get(2) / duration, 0f, 1f);
+        int duration = data.get(1);
+        return duration == 0 ? 0 : Math.clamp((float) data.get(0) / duration, 0f, 1f);
     }
 
     public float getBurnProgress() {
-        int progress = data.get(0), total = data.get(1);
+        int progress = data.get(2), total = data.get(3);
         return total == 0 || progress == 0 ? 0 : Math.clamp((float) progress / total, 0f, 1f);
     }
 }

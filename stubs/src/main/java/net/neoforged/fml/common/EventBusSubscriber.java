@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's @EventBusSubscriber: the start registers the class's static @SubscribeEvent methods.
+// Stand-in for NeoForge's @EventBusSubscriber: the start registers the class's static @SubscribeEvent methods on its bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
@@ -8,4 +8,7 @@ import net.neoforged.api.distmarker.Dist;
 public @interface EventBusSubscriber {
     String modid();
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }

@@ -90,7 +90,8 @@ public class StandInGame {
             for (Class<?> c : modTypes) mods.add(construct(c));
             for (Class<?> c : modClasses) {
                 EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-                if (sub != null && sub.modid().equals(modId) && onClient(sub.value())) subscribe(c);
+                if (sub != null && sub.modid().equals(modId) && onClient(sub.value()))
+                    (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
             }
             // 4: registration, registry by registry
             for (ResourceKey<? extends Registry<?>> key : REGISTRY_ORDER) modBus.post(new RegisterEvent(registry(key)));
@@ -179,25 +180,6 @@ public class StandInGame {
             return ctor.newInstance(args);
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
-        }
-    }
-
-    // each static @SubscribeEvent method goes on the mod bus when its event is a mod-bus event, else on the game bus
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private void subscribe(Class<?> c) {
-        for (Method m : c.getDeclaredMethods()) {
-            if (!m.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(m.getModifiers())) continue;
-            Class type = m.getParameterTypes()[0];
-            m.setAccessible(true);
-            (IModBusEvent.class.isAssignableFrom(type) ? modBus : NeoForge.EVENT_BUS).addListener(type, event -> {
-                try {
-                    m.invoke(null, event);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
-                }
-            });
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: laid out by init, renders and clicks its widgets; shift state is set by the caller.
+// Stand-in for Minecraft's Screen: laid out by init, renders its background and widgets, clicks them; shift state is set by the caller.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -39,6 +39,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (AbstractWidget widget : renderables) widget.render(graphics, mouseX, mouseY, partialTick);
     }
 

@@ -316,10 +316,10 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
         DecoratedCakeBE be = (DecoratedCakeBE) level.getBlockEntity(pos);
         // Effects are captured before eatCake, because eating the last slice removes the block and
         // its block entity, leaving nothing to read afterwards.
-        List<MobEffectInstance> effects = be != null ? be.getCakeData().effects() : List.of();
+        List<MobEffectInstance> effects = be != null && be.getCakeData() != null ? be.getCakeData().effects() : List.of();
 
-        // advancement finder for eating plain and decorated cakes.
-        if (!level.isClientSide && level.getBlockEntity(pos) instanceof DecoratedCakeBE cakeBE) {
+        // advancement finder for eating plain and decorated cakes, given only when a slice will be eaten.
+        if (!level.isClientSide && player.canEat(false) && level.getBlockEntity(pos) instanceof DecoratedCakeBE cakeBE) {
             CakeData data = cakeBE.getCakeData();
 
             // When data is present, the two flags are mutually exclusive: a cake is plain only if

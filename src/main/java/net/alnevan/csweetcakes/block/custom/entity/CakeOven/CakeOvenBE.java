@@ -39,7 +39,7 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
     public static void serverTick(Level level, BlockPos pos, BlockState state, CakeOvenBE blockEntity) {
         // Read before the base tick runs so it can be compared with the value after it, which
         // catches the tick where it falls to zero.
-        int prevCookTime = blockEntity.dataAccess.get(0);
+        int prevCookTime = blockEntity.dataAccess.get(2);
         AbstractFurnaceBlockEntity.serverTick(level, pos, state, blockEntity);
 
         // Get the block's facing direction
@@ -53,8 +53,8 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
         // north face.
         double particleZ = pos.getZ() + 0.5D + (facing.getStepZ() * 0.5D);
 
-        int currentCookTime = blockEntity.dataAccess.get(0);
-        int currentCookTimeTotal = blockEntity.dataAccess.get(1);
+        int currentCookTime = blockEntity.dataAccess.get(2);
+        int currentCookTimeTotal = blockEntity.dataAccess.get(3);
 
         // Check if we just finished cooking (prevCookTime was > 0 and now it's 0)
         // and we had a recipe to finish
@@ -88,7 +88,7 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
         }
 
         // Keep the LIT state in sync with the remaining burn time
-        int litTime = blockEntity.dataAccess.get(2);
+        int litTime = blockEntity.dataAccess.get(0);
         boolean shouldBeLit = litTime > 0;
         boolean currentlyLit = state.getValue(CakeOvenBlock.LIT);
 

@@ -283,10 +283,10 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
     protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
         // Stacking logic (only if cake isn't bitten yet)
         if (stack.is(ModBlocks.DECORATABLE_CAKE_BI.get().asItem()) && !player.isShiftKeyDown()) {
-            // Stacking needs an unbitten cake, fewer than 3 layers and a held cake that has cake
-            // data. The new layer goes to index height, which is one past the current top. If any
-            // check fails, the use falls through to the candle logic below.
-            if (state.getValue(BITES).intValue() == 0) {
+            // Stacking needs an unbitten cake with no candle, fewer than 3 layers and a held cake
+            // that has cake data. The new layer goes to index height, which is one past the current
+            // top. If any check fails, the use falls through to the candle logic below.
+            if (state.getValue(BITES).intValue() == 0 && !state.getValue(HAS_CANDLE)) {
                 if (level.getBlockEntity(pos) instanceof StackedDecoratedCakeBE stackedBE) {
                     int height = stackedBE.getStackHeight();
                     if (height < 3) {
@@ -427,7 +427,7 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
         // Only the top layer's effects apply. A layer with no data gives none.
         List<MobEffectInstance> effects = (topData != null) ? topData.effects() : List.of();
 
-        if (!level.isClientSide && level.getBlockEntity(pos) instanceof StackedDecoratedCakeBE cakeBE) {
+        if (!level.isClientSide && player.canEat(false) && level.getBlockEntity(pos) instanceof StackedDecoratedCakeBE cakeBE) {
             // The two flags are exclusive. boring_person requires both icing and topping to be
             // "none", and flavor_town requires either not to be. When there is no data, neither is
             // awarded.

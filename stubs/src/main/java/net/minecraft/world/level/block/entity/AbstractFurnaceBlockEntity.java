@@ -33,13 +33,13 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     int litTime, litDuration, cookingProgress, cookingTotalTime;
     private final RecipeType<? extends AbstractCookingRecipe> recipeType;
 
-    /** 0 cooking progress, 1 total cooking time, 2 remaining burn time, 3 burn duration of the current fuel. */
+    /** 0 remaining burn time, 1 burn duration of the current fuel, 2 cooking progress, 3 total cooking time. */
     protected final ContainerData dataAccess = new ContainerData() {
         @Override public int get(int i) {
-            return switch (i) { case 0 -> cookingProgress; case 1 -> cookingTotalTime; case 2 -> litTime; case 3 -> litDuration; default -> 0; };
+            return switch (i) { case 0 -> litTime; case 1 -> litDuration; case 2 -> cookingProgress; case 3 -> cookingTotalTime; default -> 0; };
         }
         @Override public void set(int i, int v) {
-            switch (i) { case 0 -> cookingProgress = v; case 1 -> cookingTotalTime = v; case 2 -> litTime = v; case 3 -> litDuration = v; default -> { } }
+            switch (i) { case 0 -> litTime = v; case 1 -> litDuration = v; case 2 -> cookingProgress = v; case 3 -> cookingTotalTime = v; default -> { } }
         }
         @Override public int getCount() { return 4; }
     };
