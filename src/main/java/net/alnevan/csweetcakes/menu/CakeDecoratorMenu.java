@@ -147,11 +147,11 @@ public class CakeDecoratorMenu extends AbstractContainerMenu {
                         SoundSource.PLAYERS, 1.0F, 1.0F);
 
                 // Handle advancements
-                if (!player.level().isClientSide() && (Object)player instanceof ServerPlayer serverPlayer) {
+                if (!player.level().isClientSide() && player instanceof ServerPlayer serverPlayer) {
                     // Both this read and the milk check below must run before the loop further
                     // down, which replaces the piping bag and the bucket with their empty
                     // containers.
-                    String frostingType = (String)slots.get(FROSTING_SLOT).getItem()
+                    String frostingType = slots.get(FROSTING_SLOT).getItem()
                             .get(ModComps.FROSTING_DATA);
 
                     if ("matcha".equalsIgnoreCase(frostingType) && !player.level().isClientSide()) {
@@ -175,7 +175,7 @@ public class CakeDecoratorMenu extends AbstractContainerMenu {
                             // On the server, hurtAndBreak applies 30 damage and its break callback
                             // shrinks the stack. On the client, the same damage is mirrored by
                             // hand.
-                            if ((Object)player instanceof ServerPlayer serverPlayer) {
+                            if (player instanceof ServerPlayer serverPlayer) {
                                 inputStack.hurtAndBreak(30,
                                         serverPlayer.serverLevel(),
                                         serverPlayer,

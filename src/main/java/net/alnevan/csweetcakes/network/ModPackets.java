@@ -11,7 +11,7 @@ public class ModPackets {
         registrar.playToServer(
                 SelectStylePayload.TYPE,
                 SelectStylePayload.STREAM_CODEC,
-                (payload, ctx) -> SelectStylePayload.handle(payload, ctx)
+                SelectStylePayload::handle
         );
     }
 }

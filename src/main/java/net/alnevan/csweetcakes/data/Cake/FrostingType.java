@@ -1,7 +1,6 @@
 package net.alnevan.csweetcakes.data.Cake;
 
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.alnevan.csweetcakes.item.custom.PipingBagItem;
@@ -32,9 +31,7 @@ public enum FrostingType implements StringRepresentable {
             return "none";
         }
 
-        Item item = stack.getItem();
-
-        if(item instanceof PipingBagItem pipingBag)
+        if(stack.getItem() instanceof PipingBagItem)
         {
             return PipingBagItem.getFrosting(stack);
         }

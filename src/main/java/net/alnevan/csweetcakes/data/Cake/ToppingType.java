@@ -1,7 +1,6 @@
 package net.alnevan.csweetcakes.data.Cake;
 
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.alnevan.csweetcakes.data.ModComps;
@@ -29,8 +28,6 @@ public enum ToppingType implements StringRepresentable {
         if (stack.isEmpty()) {
             return "none";
         }
-
-        Item item = stack.getItem();
 
         if (stack.is(Items.SHEARS)) {
             return "none";

@@ -139,7 +139,7 @@ public class CakeItem extends BlockItem {
      * Amplifier 0 is level I, so for example 2 gives "III". Values below 0 or above 9 give "<?>".
      */
     public String amplifierCorrector(int amp){
-        String effectAmplifier = switch (amp) {
+        return switch (amp) {
             case 0 -> "I";
             case 1 -> "II";
             case 2 -> "III";
@@ -152,7 +152,6 @@ public class CakeItem extends BlockItem {
             case 9 -> "X";
             default -> "<?>";
         };
-        return effectAmplifier;
     }
 
     @Override

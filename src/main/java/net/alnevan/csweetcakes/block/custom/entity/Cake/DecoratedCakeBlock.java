@@ -41,7 +41,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.BlockHitResult;
 import net.alnevan.csweetcakes.block.ModBlocks;
@@ -63,14 +62,14 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         // All four properties must be registered here. setValue on a property missing from the
         // state definition throws, and every state change in this class depends on them.
-        builder.add(new Property[]{BITES, HAS_CANDLE, LIT, CAKE_TYPE});
+        builder.add(BITES, HAS_CANDLE, LIT, CAKE_TYPE);
     }
 
     public DecoratedCakeBlock(BlockBehaviour.Properties properties) {
         super(properties);
         // A freshly placed cake has no bites, no candle, is unlit and uses the NONE cake type
         // until setPlacedBy copies the item's data in.
-        this.registerDefaultState((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.stateDefinition.any()).setValue(BITES, 0)).setValue(HAS_CANDLE, false)).setValue(LIT, false)).setValue(CAKE_TYPE, CakeType.NONE));
+        this.registerDefaultState(this.stateDefinition.any().setValue(BITES, 0).setValue(HAS_CANDLE, false).setValue(LIT, false).setValue(CAKE_TYPE, CakeType.NONE));
     }
 
     // drops candle item

@@ -36,7 +36,7 @@ public class CakeDisplayBE extends BlockEntity {
     public CakeDisplayBE(BlockPos pos, BlockState blockState) {
         super(ModBlockEntities.CAKE_DISPLAY.get(), pos, blockState);
         this.cakeData = new CakeData("none", "none", "none",
-                java.util.List.of(), false, false, "none", false, "drip");
+                List.of(), false, false, "none", false, "drip");
     }
 
     /**

@@ -286,7 +286,7 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
             // Stacking needs an unbitten cake with no candle, fewer than 3 layers and a held cake
             // that has cake data. The new layer goes to index height, which is one past the current
             // top. If any check fails, the use falls through to the candle logic below.
-            if (state.getValue(BITES).intValue() == 0 && !state.getValue(HAS_CANDLE)) {
+            if (state.getValue(BITES) == 0 && !state.getValue(HAS_CANDLE)) {
                 if (level.getBlockEntity(pos) instanceof StackedDecoratedCakeBE stackedBE) {
                     int height = stackedBE.getStackHeight();
                     if (height < 3) {
