@@ -45,33 +45,33 @@ public class ModCreativeTabs {
                         output.accept(ModBlocks.STRAWBERRY_CROP.get());
 
                         // The "decoratable_cake_bi" block is shown in 3 variations: plain, chocolate and red velvet.
-                        ItemStack freshCake = new ItemStack(ModBlocks.DECORATABLE_CAKE_BI.get());
+                        ItemStack chocolateCake = new ItemStack(ModBlocks.DECORATABLE_CAKE_BI.get());
                         // This stack differs from the red velvet stack below only in the
                         // "chocolate" argument. Every other field is the same default.
-                        freshCake.set(ModComps.CAKE_DATA.get(), new CakeData("none","none","none",List.of(),false,false, "chocolate",false,"little"));
+                        chocolateCake.set(ModComps.CAKE_DATA.get(), new CakeData("none","none","none",List.of(),false,false, "chocolate",false,"little"));
 
-                        ItemStack freshCake2 = new ItemStack(ModBlocks.DECORATABLE_CAKE_BI.get());
-                        freshCake2.set(ModComps.CAKE_DATA.get(), new CakeData("none","none","none",List.of(),false,false, "red_velvet",false,"little"));
+                        ItemStack redVelvetCake = new ItemStack(ModBlocks.DECORATABLE_CAKE_BI.get());
+                        redVelvetCake.set(ModComps.CAKE_DATA.get(), new CakeData("none","none","none",List.of(),false,false, "red_velvet",false,"little"));
 
                         // Plain variation without cake data
                         output.accept(ModBlocks.DECORATABLE_CAKE_BI.get());
                         // Chocolate variation
-                        output.accept(freshCake);
+                        output.accept(chocolateCake);
                         // Red velvet variation
-                        output.accept(freshCake2);
+                        output.accept(redVelvetCake);
 
                         // Each name here adds one pre-filled piping bag to the tab. The string is
                         // stored as-is in FROSTING_DATA.
-                        String[] piping_bag_frostings = {"honey", "chocolate_milk", "chocolate", "strawberry", "vanilla", "caramel", "buttercream", "matcha"};
+                        String[] pipingBagFrostings = {"honey", "chocolate_milk", "chocolate", "strawberry", "vanilla", "caramel", "buttercream", "matcha"};
 
 
                         // This unfilled bag keeps the default "none" frosting set in its item
                         // properties.
                         output.accept(ModItems.PIPING_BAG.get());
-                        for (String frosting : piping_bag_frostings) {
-                            var piping_frost = new ItemStack(ModItems.PIPING_BAG.get());
-                            piping_frost.set(ModComps.FROSTING_DATA.get(),frosting);
-                            output.accept(piping_frost);
+                        for (String frosting : pipingBagFrostings) {
+                            var filledBag = new ItemStack(ModItems.PIPING_BAG.get());
+                            filledBag.set(ModComps.FROSTING_DATA.get(),frosting);
+                            output.accept(filledBag);
                         }
 
                         output.accept(ModItems.CAKE_BATTER.get());

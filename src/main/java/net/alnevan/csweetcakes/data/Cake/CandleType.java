@@ -33,8 +33,8 @@ public enum CandleType implements StringRepresentable {
      * Expects a bare item path such as "red_candle", with no namespace. Anything else, including a
      * namespaced id, maps to NONE.
      */
-    public static CandleType candleType(String Id) {
-        return switch (Id) {
+    public static CandleType candleType(String id) {
+        return switch (id) {
             case "candle" -> PLAIN;
             case "white_candle" -> WHITE;
             case "orange_candle" -> ORANGE;

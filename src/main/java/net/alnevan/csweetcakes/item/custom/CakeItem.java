@@ -70,17 +70,17 @@ public class CakeItem extends BlockItem {
 
         String top = ToppingType.humanReadableString(topping);
         String frost = FrostingType.humanReadableString(frosting);
-        String cak = CakeType.humanReadableString(cake);
+        String cakeName = CakeType.humanReadableString(cake);
 
         // These four branches cover every combination of the two flags.
         if (hasIcing && hasTopping) {
-            return frost + cak + "Cake with " + top;
+            return frost + cakeName + "Cake with " + top;
         } else if (hasIcing && !hasTopping) {
-            return frost + cak + "Cake";
+            return frost + cakeName + "Cake";
         } else if (!hasIcing && !hasTopping) {
-            return "Plain " + cak + "Cake";
+            return "Plain " + cakeName + "Cake";
         } else if (!hasIcing && hasTopping) {
-            return cak + "Cake with " + top;
+            return cakeName + "Cake with " + top;
         }
         return "err";
     }
@@ -121,16 +121,16 @@ public class CakeItem extends BlockItem {
 
         String top = ToppingType.humanReadableString(topping);
         String frost = FrostingType.humanReadableString(frosting);
-        String cak = CakeType.humanReadableString(cake);
+        String cakeName = CakeType.humanReadableString(cake);
 
         if (hasIcing && hasTopping) {
-            return Component.literal(frost + cak + "Cake with " + top);
+            return Component.literal(frost + cakeName + "Cake with " + top);
         } else if (hasIcing && !hasTopping) {
-            return Component.literal(frost + cak + "Cake");
+            return Component.literal(frost + cakeName + "Cake");
         } else if (!hasIcing && !hasTopping) {
-            return Component.literal("Plain " + cak + "Cake");
+            return Component.literal("Plain " + cakeName + "Cake");
         } else if (!hasIcing && hasTopping) {
-            return Component.literal(cak + "Cake with " + top);
+            return Component.literal(cakeName + "Cake with " + top);
         }
         return Component.literal("err");
     }
@@ -163,15 +163,15 @@ public class CakeItem extends BlockItem {
             // while the key is held.
             if (Screen.hasShiftDown()) {
                 String top = ToppingType.humanReadableString(cakeData.topping1());
-                String caketype = CakeType.humanReadableString(cakeData.cakeType());
+                String cakeType = CakeType.humanReadableString(cakeData.cakeType());
                 String frost = FrostingType.humanReadableString(cakeData.icingType());
                 String frostStyle = FrostingStyle.humanReadableString(cakeData.frostingStyle());
                 boolean poisoned = cakeData.poison();
                 List<MobEffectInstance> effects = cakeData.effects();
 
                 // An empty helper result is shown as "None" instead of a blank value.
-                if (caketype.equalsIgnoreCase("")){
-                    caketype = "None";
+                if (cakeType.equalsIgnoreCase("")){
+                    cakeType = "None";
                 }
                 if (frost.equalsIgnoreCase("")){
                     frost = "None";
@@ -184,7 +184,7 @@ public class CakeItem extends BlockItem {
                 // example, "Vanilla Frosted" becomes "Vanilla".
                 String cleanFrost = frost.equalsIgnoreCase("none") || frost.isEmpty() ? "None" : frost.replaceAll("(?i)\\s*frosted", "").trim();
 
-                tooltipComponents.add(Component.literal("Cake Type: " + caketype).withStyle(ChatFormatting.GRAY));
+                tooltipComponents.add(Component.literal("Cake Type: " + cakeType).withStyle(ChatFormatting.GRAY));
                 tooltipComponents.add(Component.literal("Topping Type: " + top).withStyle(ChatFormatting.GRAY));
                 tooltipComponents.add(Component.literal("Frosting Type: " + cleanFrost).withStyle(ChatFormatting.GRAY));
                 tooltipComponents.add(Component.literal("Frosting Style: " + frostStyle).withStyle(ChatFormatting.GRAY));

@@ -518,13 +518,13 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
         // saturation.
         player.getFoodData().eat(2, 0.1F);
 
-        int i = state.getValue(BITES);
+        int bites = state.getValue(BITES);
         level.gameEvent(player, GameEvent.EAT, pos);
 
         // Bites run 0 to 6, giving seven slices. Eating at 6 removes the block instead of
         // incrementing.
-        if (i < 6) {
-            level.setBlock(pos, state.setValue(BITES, i + 1), 3);
+        if (bites < 6) {
+            level.setBlock(pos, state.setValue(BITES, bites + 1), 3);
         } else {
             level.removeBlock(pos, false);
             level.gameEvent(player, GameEvent.BLOCK_DESTROY, pos);

@@ -28,7 +28,7 @@ import net.alnevan.csweetcakes.data.Cake.CakeData;
  * string, and a countdown that sets the block's LOCKED state back to true when it runs out.
  */
 public class CakeDisplayBE extends BlockEntity {
-    public String LOCKER_UUID = null;
+    public String lockerUUID = null;
     private int lockCooldown = 0; // ticks remaining
     private boolean cooldownSoundPlayed = false;
     private CakeData cakeData;
@@ -76,14 +76,14 @@ public class CakeDisplayBE extends BlockEntity {
     }
 
     /**
-     * ID must not be null. It is stored in string form so it can be written to NBT as is.
+     * The id must not be null. It is stored in string form so it can be written to NBT as is.
      */
-    public void setLockerUUID(UUID ID) {
-        this.LOCKER_UUID = ID.toString();
+    public void setLockerUUID(UUID id) {
+        this.lockerUUID = id.toString();
     }
 
     public String getLockerUUID() {
-        return this.LOCKER_UUID;
+        return this.lockerUUID;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CakeDisplayBE extends BlockEntity {
         super.saveAdditional(tag, registries);
         tag.putInt("lockCooldown", this.lockCooldown);
         tag.putBoolean("cooldownSoundPlayed", this.cooldownSoundPlayed);
-        if (this.LOCKER_UUID != null) {
-            tag.putString("lockerUUID", this.LOCKER_UUID);
+        if (this.lockerUUID != null) {
+            tag.putString("lockerUUID", this.lockerUUID);
         }
         // Write cakeData fields
         if (cakeData != null) {
@@ -125,7 +125,7 @@ public class CakeDisplayBE extends BlockEntity {
         this.cooldownSoundPlayed = tag.getBoolean("cooldownSoundPlayed");
         // Without the key the previous value is kept, so a loaded tag cannot clear the UUID.
         if (tag.contains("lockerUUID")) {
-            this.LOCKER_UUID = tag.getString("lockerUUID");
+            this.lockerUUID = tag.getString("lockerUUID");
         }
         // Read cakeData fields
         if (tag.contains("CakeData")) {

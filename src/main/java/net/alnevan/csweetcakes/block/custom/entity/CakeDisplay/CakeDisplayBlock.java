@@ -3,7 +3,6 @@ package net.alnevan.csweetcakes.block.custom.entity.CakeDisplay;
 import com.mojang.serialization.MapCodec;
 
 import java.util.Objects;
-import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.AdvancementHolder;
@@ -261,7 +260,7 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
         // Keys are checked before every other item, so a key never reaches the cake-placing or
         // fallback branches. A matching key does not clear LOCKED here; it only starts the block
         // entity's cooldown.
-        if (stack.is(ModItems.KEY) && level.getBlockEntity(pos) instanceof CakeDisplayBE cakeDisplayBE && stack.getItem() instanceof KeyItem keyitem) {
+        if (stack.is(ModItems.KEY) && level.getBlockEntity(pos) instanceof CakeDisplayBE cakeDisplayBE && stack.getItem() instanceof KeyItem keyItem) {
             if (!state.getValue(LOCKED)) {
                 if (!level.isClientSide) {
                     player.displayClientMessage(Component.literal("This display is not locked.").withStyle(ChatFormatting.YELLOW), true);
@@ -270,9 +269,9 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
             }
             // A key without a UUID gives null and counts as a wrong key. The comparison uses
             // string forms because the block entity returns the locker as a string.
-            String keyuuid = keyitem.getUUID(stack) == null ? null : keyitem.getUUID(stack).toString();
+            String keyUuid = keyItem.getUUID(stack) == null ? null : keyItem.getUUID(stack).toString();
             String lockerUuid = cakeDisplayBE.getLockerUUID();
-            if (keyuuid != null && keyuuid.equals(lockerUuid)) {
+            if (keyUuid != null && keyUuid.equals(lockerUuid)) {
                 cakeDisplayBE.startLockCooldown(200); // 10 seconds at 20 ticks/sec
                 player.playSound(SoundEvents.NOTE_BLOCK_BELL.value(), 1.0f, 2f);
                 // The duration in this message must match the 200 ticks passed to
@@ -285,15 +284,14 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
                 return ItemInteractionResult.FAIL;
             }
         }
-        if (stack.is(ModItems.METAL_LOCK) && level.getBlockEntity(pos) instanceof CakeDisplayBE cakeDisplayBE1) { // Locking System
+        if (stack.is(ModItems.METAL_LOCK) && level.getBlockEntity(pos) instanceof CakeDisplayBE lockDisplayBE) { // Locking System
             if (!state.getValue(LOCKED)) {
                 // The placing player's UUID becomes the owner. Only that UUID can later remove the
                 // lock with shears, and a key must carry the same UUID to open it.
-                UUID ID =  player.getUUID();
-                cakeDisplayBE1.setLockerUUID(ID);
+                lockDisplayBE.setLockerUUID(player.getUUID());
                 BlockState newState = state.setValue(LOCKED, true);
                 level.setBlock(pos, newState, 3); // Updates
-                cakeDisplayBE1.setChanged();
+                lockDisplayBE.setChanged();
                 if (!player.isCreative()) {
                     stack.shrink(1);
                 }
@@ -315,15 +313,15 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
                 return ItemInteractionResult.FAIL;
             }
 
-        } else if (stack.is(Items.SHEARS) && level.getBlockEntity(pos) instanceof CakeDisplayBE cakeDisplayBE2 && state.getValue(LOCKED)) {
-            String ID = player.getUUID().toString();
-            String uuidgetter = cakeDisplayBE2.getLockerUUID();
+        } else if (stack.is(Items.SHEARS) && level.getBlockEntity(pos) instanceof CakeDisplayBE shearedDisplayBE && state.getValue(LOCKED)) {
+            String playerUuid = player.getUUID().toString();
+            String lockerUuid = shearedDisplayBE.getLockerUUID();
             // Objects.equals tolerates a display with no stored locker. The player's UUID string
             // is never null, so such a display cannot be sheared open.
-            if (Objects.equals(ID, uuidgetter)) {
+            if (Objects.equals(playerUuid, lockerUuid)) {
                 BlockState newState = state.setValue(LOCKED, false);
                 level.setBlock(pos, newState, 3); // Updates
-                cakeDisplayBE2.setChanged();
+                shearedDisplayBE.setChanged();
                 player.playSound(SoundEvents.BEEHIVE_SHEAR, 1.0f, 2f);
                 if (!player.isCreative()) {
                     // Removing a lock costs the shears 20 durability per use in survival.

@@ -121,5 +121,5 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
     /**
      * Sends the full saved data without metadata, so clients see slots and progress too.
      */
-    @Override public CompoundTag getUpdateTag(HolderLookup.Provider tag) { return saveWithoutMetadata(tag); }
+    @Override public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return saveWithoutMetadata(registries); }
 }

@@ -436,8 +436,8 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
             if (player instanceof ServerPlayer serverPlayer && isBoringPerson) {
                 giveAdvancement(serverPlayer, ResourceLocation.fromNamespaceAndPath("csweetcakes", "boring_person"));
             }
-            if (player instanceof ServerPlayer serverPlayer2 && notSoBoringPerson) {
-                giveAdvancement(serverPlayer2, ResourceLocation.fromNamespaceAndPath("csweetcakes", "flavor_town"));
+            if (player instanceof ServerPlayer serverPlayer && notSoBoringPerson) {
+                giveAdvancement(serverPlayer, ResourceLocation.fromNamespaceAndPath("csweetcakes", "flavor_town"));
             }
         }
         return eatCake(level, pos, state, player, effects);
