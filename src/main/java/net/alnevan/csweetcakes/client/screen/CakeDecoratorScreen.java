@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -158,7 +159,7 @@ public class CakeDecoratorScreen extends AbstractContainerScreen<CakeDecoratorMe
     }
 
     private void updatePreviewStack() {
-        ItemStack baseCakeSlot = this.menu.getSlot(0).getItem();
+        ItemStack baseCakeSlot = this.menu.getSlot(CakeDecoratorMenu.BASE_SLOT).getItem();
         if (baseCakeSlot.isEmpty()) {
             cachedPreviewStack = ItemStack.EMPTY;
             return;
@@ -170,9 +171,9 @@ public class CakeDecoratorScreen extends AbstractContainerScreen<CakeDecoratorMe
                 new CakeData("none", "none", CandleType.NONE.getSerializedName(), List.of(), false, false, "decoratable", false, "drip"));
 
         // Slot order in the menu is 0 base cake, 1 topping, 2 icing, 3 potion.
-        ItemStack icingSlot = this.menu.getSlot(2).getItem();
-        ItemStack toppingSlot = this.menu.getSlot(1).getItem();
-        ItemStack potionSlot = this.menu.getSlot(3).getItem();
+        ItemStack icingSlot = this.menu.getSlot(CakeDecoratorMenu.FROSTING_SLOT).getItem();
+        ItemStack toppingSlot = this.menu.getSlot(CakeDecoratorMenu.TOPPING_SLOT).getItem();
+        ItemStack potionSlot = this.menu.getSlot(CakeDecoratorMenu.POTION_SLOT).getItem();
 
         String cakeType = existingData.cakeType();
         // An empty slot keeps the cake's current value; a filled slot overrides it.
@@ -364,7 +365,7 @@ public class CakeDecoratorScreen extends AbstractContainerScreen<CakeDecoratorMe
                 BlockState cakeBlockState = ModBlocks.DECORATABLE_CAKE.get().defaultBlockState();
 
                 Lighting.setupFor3DItems();
-                renderAnimatedCakePreview(poseStack, bufferSource, cakeData, cakeBlockState, 15728880, OverlayTexture.NO_OVERLAY);
+                renderAnimatedCakePreview(poseStack, bufferSource, cakeData, cakeBlockState, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
                 // Flushes the buffered quads while the 3D item lighting is still set up. Flat
                 // lighting is then restored for the rest of the GUI.
                 bufferSource.endBatch();

@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.alnevan.csweetcakes.block.custom.entity.ModBlockEntities;
@@ -124,9 +125,9 @@ public class DecoratedCakeBE extends BlockEntity {
         this.setChanged();
         // Notify client of changes
         if (this.level != null && !this.level.isClientSide) {
-            // Only the server sends updates. Flag 3 notifies neighbours and pushes the block to
+            // Only the server sends updates. UPDATE_ALL notifies neighbours and pushes the block to
             // clients, which then receive getUpdatePacket.
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }

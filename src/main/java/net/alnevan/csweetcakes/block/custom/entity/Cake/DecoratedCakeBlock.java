@@ -139,10 +139,10 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
                         .setValue(LIT, data.lit())
                         .setValue(CAKE_TYPE, type);
 
-                // Flag 3 notifies neighbours and sends the change to clients. sendBlockUpdated
+                // UPDATE_ALL notifies neighbours and sends the change to clients. sendBlockUpdated
                 // then pushes the new state together with the block entity's updated data.
-                level.setBlock(pos, newState, 3);
-                level.sendBlockUpdated(pos, state, newState, 3);
+                level.setBlock(pos, newState, Block.UPDATE_ALL);
+                level.sendBlockUpdated(pos, state, newState, Block.UPDATE_ALL);
             }
         }
     }
@@ -225,7 +225,7 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
 
     // for extinguishing candles onClick
     private static void extinguishCandle(@Nullable Player player, BlockState state, Level level, BlockPos pos) {
-        level.setBlock(pos, state.setValue(LIT, false), 3);
+        level.setBlock(pos, state.setValue(LIT, false), Block.UPDATE_ALL);
 
         if (level instanceof ServerLevel serverLevel) {
             double x = pos.getX() + 0.5;
@@ -301,8 +301,8 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
                         cakeBE.setChanged();
 
                         BlockState newState = state.setValue(HAS_CANDLE, false).setValue(LIT, false);
-                        level.setBlock(pos, newState, 3);
-                        level.sendBlockUpdated(pos, state, newState, 3);
+                        level.setBlock(pos, newState, Block.UPDATE_ALL);
+                        level.sendBlockUpdated(pos, state, newState, Block.UPDATE_ALL);
                     }
                 }
             }
@@ -380,7 +380,7 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
                 // The state is set on both sides so the flame shows immediately. The stored data
                 // is updated on the server only.
                 BlockState newState = state.setValue(LIT, true);
-                level.setBlock(pos, newState, 3);
+                level.setBlock(pos, newState, Block.UPDATE_ALL);
 
                 if (!level.isClientSide) {
                     cakeBE.setCakeData(new CakeData(
@@ -395,7 +395,7 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
                             data.frostingStyle()
                     ));
                     cakeBE.setChanged();
-                    level.sendBlockUpdated(pos, state, newState, 3);
+                    level.sendBlockUpdated(pos, state, newState, Block.UPDATE_ALL);
                 }
 
                 if (!player.isCreative()) {
@@ -419,7 +419,7 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
                     CandleType candle = CandleType.candleType(itemId);
 
                     BlockState updatedState = state.setValue(HAS_CANDLE, true).setValue(LIT, false);
-                    level.setBlock(pos, updatedState, 3);
+                    level.setBlock(pos, updatedState, Block.UPDATE_ALL);
 
                     cakeBE.setCakeData(new CakeData(
                             data.icingType(),
@@ -434,7 +434,7 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
                     ));
 
                     cakeBE.setChanged();
-                    level.sendBlockUpdated(pos, state, updatedState, 3);
+                    level.sendBlockUpdated(pos, state, updatedState, Block.UPDATE_ALL);
 
                     // consume leaves the stack untouched for players with infinite materials.
                     stack.consume(1, player);
@@ -448,7 +448,7 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
 
                 CakeData heldData = stack.get(ModComps.CAKE_DATA.get());
                 if (heldData != null) {
-                    level.setBlock(pos, ModBlocks.STACKED_DECORATABLE_CAKE.get().defaultBlockState(), 3);
+                    level.setBlock(pos, ModBlocks.STACKED_DECORATABLE_CAKE.get().defaultBlockState(), Block.UPDATE_ALL);
 
                     if (level.getBlockEntity(pos) instanceof StackedDecoratedCakeBE stackedBE) {
                         // The placed cake's data is read from the entity reference taken before
@@ -507,8 +507,8 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
 
         if (SweetCakesConfig.isPlayEatSoundOn()) {
             player.playSound(SoundEvents.GENERIC_EAT, 1.0F, 1.0F);
-            // BITES 6 means this is the last slice.
-            if (state.getValue(BITES) == 6) {
+            // BITES at MAX_BITES means this is the last slice.
+            if (state.getValue(BITES) == MAX_BITES) {
                 player.playSound(SoundEvents.PLAYER_BURP, 1.0F, 1.0F);
             }
         }
@@ -523,8 +523,8 @@ public class DecoratedCakeBlock extends CakeBlock implements EntityBlock {
 
         // Bites run 0 to 6, giving seven slices. Eating at 6 removes the block instead of
         // incrementing.
-        if (bites < 6) {
-            level.setBlock(pos, state.setValue(BITES, bites + 1), 3);
+        if (bites < MAX_BITES) {
+            level.setBlock(pos, state.setValue(BITES, bites + 1), Block.UPDATE_ALL);
         } else {
             level.removeBlock(pos, false);
             level.gameEvent(player, GameEvent.BLOCK_DESTROY, pos);

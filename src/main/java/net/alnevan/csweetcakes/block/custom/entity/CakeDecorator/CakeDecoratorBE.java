@@ -13,9 +13,11 @@ import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.alnevan.csweetcakes.block.custom.entity.ModBlockEntities;
+import net.alnevan.csweetcakes.menu.CakeDecoratorMenu;
 
 /**
  * Block entity for the cake decorator. It holds a 5-slot container and a frosting style index. The
@@ -55,7 +57,7 @@ public class CakeDecoratorBE extends BlockEntity {
                     CakeDecoratorBE.this.styleIndex = value;
                     CakeDecoratorBE.this.setChanged();
                     if (CakeDecoratorBE.this.level != null && !CakeDecoratorBE.this.level.isClientSide) {
-                        CakeDecoratorBE.this.level.sendBlockUpdated(CakeDecoratorBE.this.getBlockPos(), CakeDecoratorBE.this.getBlockState(), CakeDecoratorBE.this.getBlockState(), 3);
+                        CakeDecoratorBE.this.level.sendBlockUpdated(CakeDecoratorBE.this.getBlockPos(), CakeDecoratorBE.this.getBlockState(), CakeDecoratorBE.this.getBlockState(), Block.UPDATE_ALL);
                     }
                 }
             }
@@ -81,7 +83,7 @@ public class CakeDecoratorBE extends BlockEntity {
             if (CakeDecoratorBE.this.level != null && !CakeDecoratorBE.this.level.isClientSide) {
                 if (!CakeDecoratorBE.this.isLoading) {
                     CakeDecoratorBE.this.updateBlockState();
-                    CakeDecoratorBE.this.level.sendBlockUpdated(CakeDecoratorBE.this.worldPosition, CakeDecoratorBE.this.getBlockState(), CakeDecoratorBE.this.getBlockState(), 3);
+                    CakeDecoratorBE.this.level.sendBlockUpdated(CakeDecoratorBE.this.worldPosition, CakeDecoratorBE.this.getBlockState(), CakeDecoratorBE.this.getBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -114,11 +116,11 @@ public class CakeDecoratorBE extends BlockEntity {
     }
 
     public ItemStack getResultStack() {
-        return container.getItem(4);
+        return container.getItem(CakeDecoratorMenu.RESULT_SLOT);
     }
 
     public boolean hasCake() {
-        return !container.getItem(0).isEmpty() || !container.getItem(4).isEmpty();
+        return !container.getItem(CakeDecoratorMenu.BASE_SLOT).isEmpty() || !container.getItem(CakeDecoratorMenu.RESULT_SLOT).isEmpty();
     }
 
     private void updateBlockState() {
@@ -130,7 +132,7 @@ public class CakeDecoratorBE extends BlockEntity {
         if (currentState.hasProperty(CakeDecoratorBlock.HAS_CAKE)) {
             boolean currentHasCake = hasCake();
             if (currentState.getValue(CakeDecoratorBlock.HAS_CAKE) != currentHasCake) {
-                level.setBlock(worldPosition, currentState.setValue(CakeDecoratorBlock.HAS_CAKE, currentHasCake), 3);
+                level.setBlock(worldPosition, currentState.setValue(CakeDecoratorBlock.HAS_CAKE, currentHasCake), Block.UPDATE_ALL);
             }
         }
     }

@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.client.model.data.ModelData;
 import net.alnevan.csweetcakes.data.Cake.CakeData;
 import net.alnevan.csweetcakes.data.ModComps;
+import net.alnevan.csweetcakes.menu.CakeDecoratorMenu;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -55,7 +56,7 @@ public class CakeDecoratorBER implements BlockEntityRenderer<CakeDecoratorBE> {
         
         ItemStack cakeStack = blockEntity.getResultStack();
         if (cakeStack.isEmpty()) {
-            cakeStack = blockEntity.getContainer().getItem(0); 
+            cakeStack = blockEntity.getContainer().getItem(CakeDecoratorMenu.BASE_SLOT); 
         }
         if (cakeStack.isEmpty()) return; 
 

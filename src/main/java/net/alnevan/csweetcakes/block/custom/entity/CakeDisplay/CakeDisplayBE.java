@@ -18,6 +18,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.alnevan.csweetcakes.block.custom.entity.ModBlockEntities;
@@ -49,8 +50,8 @@ public class CakeDisplayBE extends BlockEntity {
         if (this.level != null && !this.level.isClientSide) {
             BlockState state = this.level.getBlockState(this.worldPosition);
             BlockState newState = state.setValue(CakeDisplayBlock.LOCKED, false);
-            this.level.setBlock(this.worldPosition, newState, 3);
-            this.level.sendBlockUpdated(this.worldPosition, state, newState, 3);
+            this.level.setBlock(this.worldPosition, newState, Block.UPDATE_ALL);
+            this.level.sendBlockUpdated(this.worldPosition, state, newState, Block.UPDATE_ALL);
             this.setChanged();
         }
     }
@@ -69,7 +70,7 @@ public class CakeDisplayBE extends BlockEntity {
                 be.cooldownSoundPlayed = true;
                 // Set LOCKED to true in block state
                 BlockState newState = state.setValue(CakeDisplayBlock.LOCKED, true);
-                level.setBlock(pos, newState, 3);
+                level.setBlock(pos, newState, Block.UPDATE_ALL);
                 be.setChanged();
             }
         }
@@ -184,7 +185,7 @@ public class CakeDisplayBE extends BlockEntity {
         if (this.level != null && !this.level.isClientSide) {
             // Passing the same state as old and new only triggers a sync to clients, so they
             // re-render the new cake.
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }

@@ -119,9 +119,9 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
                     };
 
                     BlockState newState = state.setValue(CAKE_TYPE, type).setValue(HAS_CAKE, true);
-                    // Flag 3 both notifies neighbours and sends the new state to clients.
-                    level.setBlock(pos, newState, 3);
-                    level.sendBlockUpdated(pos, state, newState, 3);
+                    // UPDATE_ALL both notifies neighbours and sends the new state to clients.
+                    level.setBlock(pos, newState, Block.UPDATE_ALL);
+                    level.sendBlockUpdated(pos, state, newState, Block.UPDATE_ALL);
                 }
             }
         }
@@ -243,7 +243,7 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
                     }
 
                     // Clear display
-                    level.setBlock(pos, state.setValue(HAS_CAKE, false), 3);
+                    level.setBlock(pos, state.setValue(HAS_CAKE, false), Block.UPDATE_ALL);
                     cakeBE.setCakeData(null);
                     cakeBE.setChanged();
                 }
@@ -290,7 +290,7 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
                 // lock with shears, and a key must carry the same UUID to open it.
                 lockDisplayBE.setLockerUUID(player.getUUID());
                 BlockState newState = state.setValue(LOCKED, true);
-                level.setBlock(pos, newState, 3); // Updates
+                level.setBlock(pos, newState, Block.UPDATE_ALL); // Updates
                 lockDisplayBE.setChanged();
                 if (!player.isCreative()) {
                     stack.shrink(1);
@@ -320,7 +320,7 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
             // is never null, so such a display cannot be sheared open.
             if (Objects.equals(playerUuid, lockerUuid)) {
                 BlockState newState = state.setValue(LOCKED, false);
-                level.setBlock(pos, newState, 3); // Updates
+                level.setBlock(pos, newState, Block.UPDATE_ALL); // Updates
                 shearedDisplayBE.setChanged();
                 player.playSound(SoundEvents.BEEHIVE_SHEAR, 1.0f, 2f);
                 if (!player.isCreative()) {
@@ -364,7 +364,7 @@ public class CakeDisplayBlock extends BaseEntityBlock implements EntityBlock {
                                 default -> CakeType.NONE;
                             };
                             BlockState newState = state.setValue(HAS_CAKE, true).setValue(CAKE_TYPE, type);
-                            level.setBlock(pos, newState, 3);
+                            level.setBlock(pos, newState, Block.UPDATE_ALL);
                             stack.shrink(1);
                             return ItemInteractionResult.SUCCESS;
                         }

@@ -16,6 +16,7 @@ import net.minecraft.world.Containers;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.alnevan.csweetcakes.block.custom.entity.ModBlockEntities;
@@ -39,7 +40,7 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
     public static void serverTick(Level level, BlockPos pos, BlockState state, CakeOvenBE blockEntity) {
         // Read before the base tick runs so it can be compared with the value after it, which
         // catches the tick where it falls to zero.
-        int prevCookTime = blockEntity.dataAccess.get(2);
+        int prevCookTime = blockEntity.dataAccess.get(DATA_COOKING_PROGRESS);
         AbstractFurnaceBlockEntity.serverTick(level, pos, state, blockEntity);
 
         // Get the block's facing direction
@@ -53,8 +54,8 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
         // north face.
         double particleZ = pos.getZ() + 0.5D + (facing.getStepZ() * 0.5D);
 
-        int currentCookTime = blockEntity.dataAccess.get(2);
-        int currentCookTimeTotal = blockEntity.dataAccess.get(3);
+        int currentCookTime = blockEntity.dataAccess.get(DATA_COOKING_PROGRESS);
+        int currentCookTimeTotal = blockEntity.dataAccess.get(DATA_COOKING_TOTAL_TIME);
 
         // Check if we just finished cooking (prevCookTime was > 0 and now it's 0)
         // and we had a recipe to finish
@@ -88,14 +89,14 @@ public class CakeOvenBE extends AbstractFurnaceBlockEntity {
         }
 
         // Keep the LIT state in sync with the remaining burn time
-        int litTime = blockEntity.dataAccess.get(0);
+        int litTime = blockEntity.dataAccess.get(DATA_LIT_TIME);
         boolean shouldBeLit = litTime > 0;
         boolean currentlyLit = state.getValue(CakeOvenBlock.LIT);
 
         // The block is only set when the value differs, to avoid a block update on every tick.
         if (currentlyLit != shouldBeLit) {
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(pos, state.setValue(CakeOvenBlock.LIT, shouldBeLit), 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            level.setBlock(pos, state.setValue(CakeOvenBlock.LIT, shouldBeLit), Block.UPDATE_ALL);
         }
     }
 

@@ -516,8 +516,8 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
 
         if (SweetCakesConfig.isPlayEatSoundOn()) {
             player.playSound(SoundEvents.GENERIC_EAT, 1.0F, 1.0F);
-            // Bites 6 is the last slice of the top layer.
-            if (state.getValue(BITES) == 6) {
+            // BITES at MAX_BITES is the last slice of the top layer.
+            if (state.getValue(BITES) == MAX_BITES) {
                 player.playSound(SoundEvents.PLAYER_BURP, 1.0F, 1.0F);
             }
         }
@@ -527,7 +527,7 @@ public class StackedDecoratedCakeBlock extends CakeBlock implements EntityBlock 
         level.gameEvent(player, GameEvent.EAT, pos);
 
         // Bites run 0 to 6, so each layer gives seven slices.
-        if (bites < 6) {
+        if (bites < MAX_BITES) {
             level.setBlock(pos, state.setValue(BITES, bites + 1), Block.UPDATE_ALL);
         } else {
             // HANDLE STACK REDUCTION ON FULL CONSUMPTION

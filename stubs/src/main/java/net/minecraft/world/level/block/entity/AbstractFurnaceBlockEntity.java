@@ -33,7 +33,8 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     int litTime, litDuration, cookingProgress, cookingTotalTime;
     private final RecipeType<? extends AbstractCookingRecipe> recipeType;
 
-    /** 0 remaining burn time, 1 burn duration of the current fuel, 2 cooking progress, 3 total cooking time. */
+    /** Indexes into dataAccess: remaining burn time, burn duration of the current fuel, cooking progress, total cooking time. */
+    public static final int DATA_LIT_TIME = 0, DATA_LIT_DURATION = 1, DATA_COOKING_PROGRESS = 2, DATA_COOKING_TOTAL_TIME = 3;
     protected final ContainerData dataAccess = new ContainerData() {
         @Override public int get(int i) {
             return switch (i) { case 0 -> litTime; case 1 -> litDuration; case 2 -> cookingProgress; case 3 -> cookingTotalTime; default -> 0; };
