@@ -146,7 +146,6 @@ public class ModBlocks extends Block{
                     .lightLevel(state -> state.getValue(DecoratedCakeBlock.LIT) ? 3 : 0)
                     .forceSolidOn()
                     .strength(0.5F)
-                    .sound(SoundType.WOOL)
                     .pushReaction(PushReaction.DESTROY)));
 
     /**

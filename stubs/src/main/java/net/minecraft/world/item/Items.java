@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod names or its jobs need, registered by id.
+// Stand-in for Minecraft's Items: the vanilla items the mod names or its features need, registered by id.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;

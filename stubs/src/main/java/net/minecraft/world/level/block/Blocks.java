@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and its jobs need, registered in BuiltInRegistries.BLOCK.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and its features need, registered in BuiltInRegistries.BLOCK.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
