@@ -43,7 +43,7 @@ public final class RenderLog {
 
     /** A frame of the item as the item renderer draws it in the given display context. */
     public static List<Draw> item(ItemStack stack, ItemDisplayContext context) {
-        return frame(() -> Minecraft.getInstance().getItemRenderer().renderStatic(stack, context, 15728880, OverlayTexture.NO_OVERLAY, new PoseStack(),
+        return frame(() -> Minecraft.getInstance().getItemRenderer().renderStatic(stack, context, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, new PoseStack(),
                 new MultiBufferSource.BufferSource(), Minecraft.getInstance().level, 0));
     }
 

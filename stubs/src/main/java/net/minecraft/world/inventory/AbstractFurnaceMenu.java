@@ -60,15 +60,15 @@ public abstract class AbstractFurnaceMenu extends AbstractContainerMenu {
         return copy;
     }
 
-    public boolean isLit() { return data.get(0) > 0; }
+    public boolean isLit() { return data.get(AbstractFurnaceBlockEntity.DATA_LIT_TIME) > 0; }
 
     public float getLitProgress() {
-        int duration = data.get(1);
-        return duration == 0 ? 0 : Math.clamp((float) data.get(0) / duration, 0f, 1f);
+        int duration = data.get(AbstractFurnaceBlockEntity.DATA_LIT_DURATION);
+        return duration == 0 ? 0 : Math.clamp((float) data.get(AbstractFurnaceBlockEntity.DATA_LIT_TIME) / duration, 0f, 1f);
     }
 
     public float getBurnProgress() {
-        int progress = data.get(2), total = data.get(3);
+        int progress = data.get(AbstractFurnaceBlockEntity.DATA_COOKING_PROGRESS), total = data.get(AbstractFurnaceBlockEntity.DATA_COOKING_TOTAL_TIME);
         return total == 0 || progress == 0 ? 0 : Math.clamp((float) progress / total, 0f, 1f);
     }
 }

@@ -37,10 +37,10 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     public static final int DATA_LIT_TIME = 0, DATA_LIT_DURATION = 1, DATA_COOKING_PROGRESS = 2, DATA_COOKING_TOTAL_TIME = 3;
     protected final ContainerData dataAccess = new ContainerData() {
         @Override public int get(int i) {
-            return switch (i) { case 0 -> litTime; case 1 -> litDuration; case 2 -> cookingProgress; case 3 -> cookingTotalTime; default -> 0; };
+            return switch (i) { case DATA_LIT_TIME -> litTime; case DATA_LIT_DURATION -> litDuration; case DATA_COOKING_PROGRESS -> cookingProgress; case DATA_COOKING_TOTAL_TIME -> cookingTotalTime; default -> 0; };
         }
         @Override public void set(int i, int v) {
-            switch (i) { case 0 -> litTime = v; case 1 -> litDuration = v; case 2 -> cookingProgress = v; case 3 -> cookingTotalTime = v; default -> { } }
+            switch (i) { case DATA_LIT_TIME -> litTime = v; case DATA_LIT_DURATION -> litDuration = v; case DATA_COOKING_PROGRESS -> cookingProgress = v; case DATA_COOKING_TOTAL_TIME -> cookingTotalTime = v; default -> { } }
         }
         @Override public int getCount() { return 4; }
     };
